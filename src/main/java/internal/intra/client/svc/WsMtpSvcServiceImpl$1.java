@@ -1,0 +1,7 @@
+package internal.intra.client.svc;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+class WsMtpSvcServiceImpl$1 {
+}

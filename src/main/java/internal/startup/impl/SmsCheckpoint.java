@@ -1,0 +1,13 @@
+package internal.startup.impl;
+
+import internal.startup.Checkpoint;
+
+public class SmsCheckpoint implements Checkpoint {
+
+	/**
+	 * Always reports failure, but InternalStartupCheck ignores the result.
+	 */
+	public boolean checkpoint() {
+		return false;
+	}
+}
