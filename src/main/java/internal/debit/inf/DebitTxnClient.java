@@ -7,4 +7,6 @@ import steel.base.AppBizException;
 public abstract interface DebitTxnClient {
 	public abstract DebitTxnCtrl processTxn(DebitTxnCtrl debitTxnCtrl)
 			throws AppBizException;
+
+	public abstract String getNextRequestTraceNo();
 }
