@@ -37,19 +37,19 @@ import mas.base.MD5Util;
 public class BankDebitGateway {
 
 	/** The signed fields of each message, in signing order. */
-	public static final List<String> AUTH_REQUEST = names("inputCharset pageUrl bgUrl version language signType onceOrNot"
+	private static final List<String> AUTH_REQUEST = names("inputCharset pageUrl bgUrl version language signType onceOrNot"
 			+ " payerName payerContactType payerContact payerMobile idType payerId payerBankId payerBankAcctId merchantAcctId"
 			+ " requestId requestTime productName debitAmount debitCycle debitStartTime debitEndTime debitCancelAllowed ext1");
-	public static final List<String> AUTH_RESULT = names("merchantAcctId requestId ext1 dealTime dealResult debitProtocolId fee errCode");
-	public static final List<String> BIND_QUERY = names("inputCharset version signType merchantAcctId queryType requestId");
-	public static final List<String> BIND_ANSWER = names("version signType merchantAcctId errCode");
-	public static final List<String> BIND_RESULT = names("requestId requestTime productName productId ext1 ext2 dealTime dealResult debitProtocolId");
-	public static final List<String> VOID_REQUEST = names("inputCharset version language signType submitTime merchantAcctId debitProtocolId ext1");
-	public static final List<String> VOID_RESULT = names("merchantAcctId version signType cancelTime debitProtocolId ext1 ext2 cancelResult errCode");
+	private static final List<String> AUTH_RESULT = names("merchantAcctId requestId ext1 dealTime dealResult debitProtocolId fee errCode");
+	private static final List<String> BIND_QUERY = names("inputCharset version signType merchantAcctId queryType requestId");
+	private static final List<String> BIND_ANSWER = names("version signType merchantAcctId errCode");
+	private static final List<String> BIND_RESULT = names("requestId requestTime productName productId ext1 ext2 dealTime dealResult debitProtocolId");
+	private static final List<String> VOID_REQUEST = names("inputCharset version language signType submitTime merchantAcctId debitProtocolId ext1");
+	private static final List<String> VOID_RESULT = names("merchantAcctId version signType cancelTime debitProtocolId ext1 ext2 cancelResult errCode");
 	/** The purchase form and the deal query. */
-	public static final List<String> PURCHASE = names("inputCharset pageUrl bgUrl version signType merchantAcctId debitProtocolId queryType"
+	private static final List<String> PURCHASE = names("inputCharset pageUrl bgUrl version signType merchantAcctId debitProtocolId queryType"
 			+ " orderId orderAmount orderTime productName ext1 ext2");
-	public static final List<String> DEAL_RESULT = names("orderId orderAmount dealId bankDealId dealTime dealResult fee");
+	private static final List<String> DEAL_RESULT = names("orderId orderAmount dealId bankDealId dealTime dealResult fee");
 
 	private static volatile BankDebitGateway running;
 
@@ -232,7 +232,7 @@ public class BankDebitGateway {
 		return null;
 	}
 
-	public static String sign(Map<String, String> fields, List<String> signed, String key) {
+	private static String sign(Map<String, String> fields, List<String> signed, String key) {
 		StringBuilder text = new StringBuilder();
 		for (String name : signed) {
 			if (!blank(fields.get(name))) {

@@ -50,7 +50,7 @@ public class DebitPurchaseResponseProcesser implements DebitTxnProcesser {
 				gatewayForwardListDao.update(gfList);
 				
 				internalSafService.unregisterSaf("debit_purchase", 
-						gfList.getReferenceId());
+						String.valueOf(gfList.getIdGatewayForwardList()));
 			}
 			
 			if(responseCode.equals("11") || responseCode.equals("01")){
@@ -62,7 +62,7 @@ public class DebitPurchaseResponseProcesser implements DebitTxnProcesser {
 				gatewayForwardListDao.update(gfList);
 				
 				internalSafService.unregisterSaf("debit_purchase", 
-						gfList.getReferenceId());
+						String.valueOf(gfList.getIdGatewayForwardList()));
 			}
 			
 			debitTxnCtrl.setTxnType("0P200");
