@@ -32,5 +32,4 @@ public class InternalSafServiceTest {
 		cond.setStatus("U");
 		assertEquals(1, safService.querySafRegister(cond, 0, -1).getCount());
 	}
-
 }
