@@ -1,0 +1,69 @@
+// Stand-in for the outside member-balance query server: over HTTP on this machine it checks signMsg
+// (lower-case MD5 of "memberCode=<code>&key=<key>") and answers the member's balance from its table in
+// thousandths of the unit, or "errorCode=..." for a bad signature or an unknown member.
+package com.bill99.seashell.member;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import mas.base.MD5Util;
+
+import org.springframework.util.StreamUtils;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class MemberBalanceServer {
+	private int port;
+	private String key;
+	private Map<String, BigDecimal> balances;
+	private HttpServer server;
+
+	public void start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> req = new HashMap<String, String>();
+		for (String pair : StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.ISO_8859_1).split("&")) {
+			int i = pair.indexOf('=');
+			if (i > 0) {
+				req.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+			}
+		}
+		String memberCode = req.get("memberCode");
+		BigDecimal balance = balances.get(memberCode);
+		String answer = !MD5Util.getMD5Hex("memberCode=" + memberCode + "&key=" + key).equals(req.get("signMsg"))
+				? "errorCode=SIGN_ERROR" : balance == null ? "errorCode=MEMBER_NOT_EXIST"
+						: balance.movePointRight(3).toBigInteger().toString();
+		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	public void setPort(int port) {
+		this.port = port;
+	}
+
+	public void setKey(String key) {
+		this.key = key;
+	}
+
+	public void setBalances(Map<String, BigDecimal> balances) {
+		this.balances = balances;
+	}
+}
