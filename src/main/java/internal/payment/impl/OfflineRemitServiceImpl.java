@@ -10,6 +10,9 @@ import internal.payment.inf.OfflineRemitChannelReceive;
 import internal.payment.inf.OfflineRemitRequest;
 import internal.payment.inf.OfflineRemitResponse;
 import internal.payment.inf.OfflineRemitService;
+import internal.util.http.HttpClientService;
+import internal.util.http.HttpRequest;
+import internal.util.http.HttpResponse;
 import internal.payment.model.gateway.PaymentGatewayRequest;
 import internal.payment.model.gateway.PaymentGatewayResponse;
 import internal.payment.web.OfflinePaymentResponse;
@@ -34,9 +37,6 @@ import steel.spring.mdp.annotation.Mdpwired;
 import steel.util.BeanConvert;
 import steel.util.StringUtil;
 import steel.util.XmlConvertor;
-import steel.util.http.HttpClientService;
-import steel.util.http.HttpRequest;
-import steel.util.http.HttpResponse;
 
 @MdpService(serviceInterfaceClass = OfflineRemitService.class)
 public class OfflineRemitServiceImpl implements OfflineRemitService {
@@ -105,7 +105,7 @@ public class OfflineRemitServiceImpl implements OfflineRemitService {
 		httpRequest.getHeaders().put("Referer",paymentConfig.getPostUrl());
 		httpRequest.getParams().putAll(pgMap);
 		httpRequest.setUrl(paymentConfig.getPostUrl());	
-		HttpResponse httpResponse=httpClientService.execute(httpRequest);
+		HttpResponse httpResponse=httpClientService.executeMethod(httpRequest);
 		logger.info("offlineRemit httpResult"+httpResponse.getResponseBody());
 		if(httpResponse.getStatus()==200){	
 			PaymentGatewayResponse responseMessage=(PaymentGatewayResponse)XmlConvertor.xmlConvert(PaymentGatewayResponse.class, httpResponse.getResponseBody(), "UTF-8");

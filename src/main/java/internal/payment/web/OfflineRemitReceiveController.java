@@ -46,11 +46,11 @@ public class OfflineRemitReceiveController {
 			this.checkSign(payRsp);
 			offlineRemitService.receiveRemitResponse(payRsp);
 			response.getWriter().write(
-					"<result>1</result><redirecturl>paymentConfig.getPageUrl()</redirecturl>");
+					"<result>1</result><redirecturl>" + paymentConfig.getPageUrl() + "</redirecturl>");
 		} catch (Exception e) {
 			logger.error(e);
 			response.getWriter().write(
-					"<result>0</result><redirecturl>paymentConfig.getPageUrl()</redirecturl>");
+					"<result>0</result><redirecturl>" + paymentConfig.getPageUrl() + "</redirecturl>");
 		}
 
 		return null;
@@ -84,7 +84,7 @@ public class OfflineRemitReceiveController {
 			throws AppBizException, IOException {
 
 		response.getWriter().write(
-				"<result>1</result><redirecturl>paymentConfig.getPageUrl()</redirecturl>");
+				"<result>1</result><redirecturl>" + paymentConfig.getPageUrl() + "</redirecturl>");
 
 		return null;
 	}

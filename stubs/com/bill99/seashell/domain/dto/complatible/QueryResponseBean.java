@@ -1,0 +1,7 @@
+// Stand-in for the batch-pay web service's DTO: the answer to queryDeal.
+package com.bill99.seashell.domain.dto.complatible;
+
+public class QueryResponseBean extends DealResponseBean {
+
+	private static final long serialVersionUID = 1L;
+}
