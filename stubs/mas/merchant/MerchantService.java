@@ -6,4 +6,8 @@ import steel.spring.mdp.annotation.MdpService;
 @MdpService(queueNames = "mas.mdp.RequestQueue")
 public interface MerchantService {
 	Merchant getMerchant(String merchantId);
+
+	Merchant getMerchantByCid(String cid);
+
+	Terminal getDefaultTerminal(String merchantId, String terminalType);
 }

@@ -342,7 +342,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 		// 联机 PIN加密
 		if (!StringUtils.isBlank(req.getPAN())) {
 			final ParseBinInfoResult binInfo = parseBinInfo(req.getPAN());
-			if (binInfo.getCardOrg().equals("PC") && !StringUtils.isBlank(req.getConvCur())) {
+			if ("PC".equals(binInfo.getCardOrg()) && !StringUtils.isBlank(req.getConvCur())) {
 				Merchant merchant = merchantService.getMerchantByCid(req.getMerchantMemberCode());
 				if (merchant == null) {
 					InternalCnpTxnResponse resp = new InternalCnpTxnResponse();
