@@ -252,6 +252,10 @@ public class TxnEngine implements InternalService, TxnService, TerminalSequenceS
 		committed.add(result);
 	}
 
+	public List<TxnCtrl> getTxns() {
+		return txns;
+	}
+
 	public List<CommitFollowResponseResult> getCommitted() {
 		return committed;
 	}

@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import steel.base.AppRTException;
 import steel.spring.mdp.annotation.MdpService;
 import steel.util.XmlConvertor;
-import steel.util.http.HttpClientService;
+import internal.util.http.HttpClientService;
 
 /**
  * @see internal.circ.CircService

@@ -54,7 +54,7 @@ public class WsMtpServiceTest {
 	@Autowired
 	private PkiKeyStore pki;
 
-	static InternalCnpTxnRequest purchase(String pan, String amt) {
+	public static InternalCnpTxnRequest purchase(String pan, String amt) {
 		InternalCnpTxnRequest req = new InternalCnpTxnRequest();
 		req.setTxnType("PUR");
 		req.setPAN(pan);
