@@ -1,10 +1,13 @@
-// Stand-in for the payment gateway's bank-debit query web service client (an Axis locator): the port answers
-// in process from the gateway stand-in's store (BankDebitGateway).
+// Stand-in for the payment gateway's bank-debit query web service client (an Axis locator): the port answers in
+// process from the gateway stand-in's books (DebitGateway); an endpoint address that is no URL is refused.
 package com._99bill.www.bankdebit.services.bankDebitQuery;
+
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import javax.xml.rpc.ServiceException;
 
-import com._99bill.www.bankdebit.BankDebitGateway;
+import com.bill99.gateway.DebitGateway;
 
 public class BankDebitQueryServiceLocator {
 	private String address;
@@ -14,7 +17,11 @@ public class BankDebitQueryServiceLocator {
 	}
 
 	public BankDebitQuery getbankDebitQuery() throws ServiceException {
-		BankDebitGateway gateway = BankDebitGateway.at(address);
-		return request -> gateway.query(request);
+		try {
+			new URL(address);
+		} catch (MalformedURLException e) {
+			throw new ServiceException("Bad endpoint address: " + address, e);
+		}
+		return DebitGateway::query;
 	}
 }

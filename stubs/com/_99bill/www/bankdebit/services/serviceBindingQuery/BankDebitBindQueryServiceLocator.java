@@ -1,10 +1,13 @@
-// Stand-in for the payment gateway's debit binding query web service client (an Axis locator): the port
-// answers in process from the gateway stand-in's store (BankDebitGateway).
+// Stand-in for the payment gateway's debit binding query web service client (an Axis locator): the port answers in
+// process from the gateway stand-in's books (DebitGateway); an endpoint address that is no URL is refused.
 package com._99bill.www.bankdebit.services.serviceBindingQuery;
+
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import javax.xml.rpc.ServiceException;
 
-import com._99bill.www.bankdebit.BankDebitGateway;
+import com.bill99.gateway.DebitGateway;
 
 public class BankDebitBindQueryServiceLocator {
 	private String address;
@@ -14,7 +17,11 @@ public class BankDebitBindQueryServiceLocator {
 	}
 
 	public BankDebitBindQuery getserviceBindingQuery() throws ServiceException {
-		BankDebitGateway gateway = BankDebitGateway.at(address);
-		return request -> gateway.bindQuery(request);
+		try {
+			new URL(address);
+		} catch (MalformedURLException e) {
+			throw new ServiceException("Bad endpoint address: " + address, e);
+		}
+		return DebitGateway::bindQuery;
 	}
 }

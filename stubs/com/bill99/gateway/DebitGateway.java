@@ -1,29 +1,11 @@
-// Stand-in for the payment gateway's bank-debit side: keeps in memory the authorisations payers confirmed,
-// the debit deals merchants posted and their cancellations; serves the gateway's debit pages (auth page,
-// purchase POST, void-auth GET) and the in-process query web services from that one store. Requests must
-// carry the merchant's signature and answers are signed with the merchant's key: the upper-case MD5 of
-// "name=value&" over the protocol's non-blank fields in order, then "key=<key>".
-package com._99bill.www.bankdebit;
-
-import java.beans.PropertyDescriptor;
-import java.io.UnsupportedEncodingException;
-import java.net.MalformedURLException;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.rmi.RemoteException;
-import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
-
-import javax.xml.rpc.ServiceException;
-
-import org.springframework.beans.BeanWrapperImpl;
+// Stand-in for the payment gateway's debit side: the auth page where the payer confirms a merchant's signed
+// auth request (the authorisation is held under its request id; "10", or "11" when the payer gave no bank
+// account), the purchase form POST (a deal on a standing authorisation, kept in GatewayStore with the other
+// orders; "success" or "error" and a code), and the void-auth GET (cancels the authorisation; the signed
+// cancelbindresponse XML). The in-process query web services (BankDebitQueryServiceLocator,
+// BankDebitBindQueryServiceLocator) answer from the same books; a deal is settled when first queried: "10"
+// while its authorisation stands, "11" once that was cancelled. Signed with GatewayStore's key and rule.
+package com.bill99.gateway;
 
 import com.bill99.seashell.domain.dto.bankdebit.BankDebitResult;
 import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitRequest;
@@ -31,10 +13,33 @@ import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitResponse;
 import com.bill99.seashell.domain.dto.bankdebitbind.BankDebitBindResult;
 import com.bill99.seashell.domain.dto.bankdebitbind.QueryBankDebitBindRequest;
 import com.bill99.seashell.domain.dto.bankdebitbind.QueryBankDebitBindResponse;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
-import mas.base.MD5Util;
+import java.beans.PropertyDescriptor;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
-public class BankDebitGateway {
+import org.apache.log4j.Logger;
+import org.springframework.beans.BeanWrapperImpl;
+
+public class DebitGateway implements HttpHandler {
+
+	private static final Logger logger = Logger.getLogger(DebitGateway.class);
 
 	/** The signed fields of each message, in signing order. */
 	private static final List<String> AUTH_REQUEST = names("inputCharset pageUrl bgUrl version language signType onceOrNot"
@@ -51,44 +56,41 @@ public class BankDebitGateway {
 			+ " orderId orderAmount orderTime productName ext1 ext2");
 	private static final List<String> DEAL_RESULT = names("orderId orderAmount dealId bankDealId dealTime dealResult fee");
 
-	private static volatile BankDebitGateway running;
-
-	private Map<String, String> merchantKeys;
 	/** merchantAcctId|requestId: the authorisation's fields; cancelTime once cancelled. */
-	private final Map<String, Map<String, String>> auths = new ConcurrentHashMap<String, Map<String, String>>();
-	/** merchantAcctId|orderId: the deal's fields. */
-	private final Map<String, Map<String, String>> deals = new ConcurrentHashMap<String, Map<String, String>>();
-	private final AtomicLong ids = new AtomicLong();
+	private static final Map<String, Map<String, String>> auths = new ConcurrentHashMap<String, Map<String, String>>();
 
-	/** The running gateway, for a web service client pointed at a URL of it. */
-	public static BankDebitGateway at(String address) throws ServiceException {
-		try {
-			new URL(address);
-		} catch (MalformedURLException e) {
-			throw new ServiceException("Bad endpoint address: " + address, e);
-		}
-		if (running == null) {
-			throw new ServiceException("No gateway runs at " + address);
-		}
-		return running;
-	}
+	private static final AtomicLong ids = new AtomicLong(6000000L);
+
+	private HttpServer server;
+
+	private String path;
 
 	public void start() {
-		running = this;
+		server.createContext(path, this);
 	}
 
-	public void stop() {
-		running = null;
+	/** path/auth (POST), path/purchase (POST), path/voidAuth (GET) */
+	public void handle(HttpExchange exchange) throws IOException {
+		String query = "GET".equals(exchange.getRequestMethod()) ? exchange.getRequestURI().getRawQuery()
+				: new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : query.split("&")) {
+			String[] nv = pair.split("=", 2);
+			form.put(URLDecoder.decode(nv[0], "UTF-8"), nv.length > 1 ? URLDecoder.decode(nv[1], "UTF-8") : "");
+		}
+		String page = exchange.getRequestURI().getPath().substring(path.length());
+		String answer = "/auth".equals(page) ? authorise(form) : "/purchase".equals(page) ? purchase(form) : voidAuth(form);
+		logger.info("debit " + page + " " + form.get("requestId") + form.get("orderId") + form.get("debitProtocolId") + " -> " + answer);
+		byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(200, reply.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(reply);
+		out.close();
 	}
 
-	/**
-	 * The payer confirms the auth request on the gateway's page: "error 10001" for a bad signature, else the
-	 * authorisation ("10", or "11" when the payer gave no bank account), held under its request id and answered
-	 * as the signed result fields, form-encoded, that the merchant's bgUrl is told.
-	 */
-	public String authorise(Map<String, String> form) {
-		String key = keyFor(form, AUTH_REQUEST);
-		if (key == null) {
+	/** The auth page: the held authorisation's result as the signed, form-encoded fields the merchant's bgUrl is told. */
+	private String authorise(Map<String, String> form) throws IOException {
+		if (!GatewayStore.sign(form, AUTH_REQUEST).equals(form.get("signMsg"))) {
 			return "error 10001";
 		}
 		Map<String, String> auth = auths.computeIfAbsent(form.get("merchantAcctId") + "|" + form.get("requestId"), k -> {
@@ -101,18 +103,16 @@ public class BankDebitGateway {
 			return a;
 		});
 		Map<String, String> result = pick(auth, String.join(" ", AUTH_RESULT));
-		result.put("signMsg", sign(result, AUTH_RESULT, key));
+		result.put("signMsg", GatewayStore.sign(result, AUTH_RESULT));
 		StringBuilder body = new StringBuilder();
 		for (Map.Entry<String, String> f : result.entrySet()) {
-			body.append(body.length() == 0 ? "" : "&").append(f.getKey()).append('=').append(encode(f.getValue()));
+			body.append(body.length() == 0 ? "" : "&").append(f.getKey()).append('=').append(URLEncoder.encode(f.getValue(), "UTF-8"));
 		}
 		return body.toString();
 	}
 
-	/** The purchase form POST: "success" once the deal is kept, else "error" and the refusal's code. */
-	public String purchase(Map<String, String> form) {
-		String key = keyFor(form, PURCHASE);
-		if (key == null) {
+	private String purchase(Map<String, String> form) {
+		if (!GatewayStore.sign(form, PURCHASE).equals(form.get("signMsg"))) {
 			return "error 10001";
 		}
 		if (standing(form.get("merchantAcctId"), form.get("debitProtocolId")) == null) {
@@ -120,16 +120,14 @@ public class BankDebitGateway {
 		}
 		Map<String, String> deal = pick(form, "merchantAcctId debitProtocolId orderId orderAmount");
 		deal.put("dealResult", "00");
-		return deals.putIfAbsent(form.get("merchantAcctId") + "|" + form.get("orderId"), deal) == null ? "success" : "error 10003";
+		return GatewayStore.add(deal) ? "success" : "error 10003";
 	}
 
-	/** The void-auth GET: cancels a standing authorisation; answers the signed cancelbindresponse XML. */
-	public String voidAuth(Map<String, String> query) {
-		String key = merchantKeys.get(query.get("merchantAcctId"));
+	private String voidAuth(Map<String, String> query) {
 		Map<String, String> answer = pick(query, "merchantAcctId version signType debitProtocolId ext1 ext2");
 		answer.put("cancelTime", now());
 		Map<String, String> auth = standing(query.get("merchantAcctId"), query.get("debitProtocolId"));
-		if (key == null || !sign(query, VOID_REQUEST, key).equals(query.get("signMsg"))) {
+		if (!GatewayStore.sign(query, VOID_REQUEST).equals(query.get("signMsg"))) {
 			answer.put("cancelResult", "01");
 			answer.put("errCode", "40001");
 		} else if (auth == null) {
@@ -139,7 +137,7 @@ public class BankDebitGateway {
 			auth.put("cancelTime", answer.get("cancelTime"));
 			answer.put("cancelResult", "10");
 		}
-		answer.put("signMsg", key == null ? "" : sign(answer, VOID_RESULT, key));
+		answer.put("signMsg", GatewayStore.sign(answer, VOID_RESULT));
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><cancelbindresponse>");
 		for (String name : names("merchantAcctId version signType cancelTime debitProtocolId ext1 ext2 cancelResult errCode signMsg")) {
 			if (answer.get(name) != null) {
@@ -150,49 +148,40 @@ public class BankDebitGateway {
 	}
 
 	/** The binding query web service: the authorisation held for the request id, signed. */
-	public QueryBankDebitBindResponse bindQuery(QueryBankDebitBindRequest request) throws RemoteException {
-		Map<String, String> q = fields(request);
-		String key = merchantKey(q);
+	public static QueryBankDebitBindResponse bindQuery(QueryBankDebitBindRequest request) {
 		QueryBankDebitBindResponse response = new QueryBankDebitBindResponse();
 		response.setMerchantAcctId(request.getMerchantAcctId());
 		response.setVersion(request.getVersion());
 		response.setSignType(request.getSignType());
 		Map<String, String> auth = auths.get(request.getMerchantAcctId() + "|" + request.getRequestId());
-		BankDebitBindResult[] results = new BankDebitBindResult[0];
-		if (!sign(q, BIND_QUERY, key).equals(request.getSignMsg())) {
+		response.setBankDebitBindResults(new BankDebitBindResult[0]);
+		if (!GatewayStore.sign(fields(request), BIND_QUERY).equals(request.getSignMsg())) {
 			response.setErrCode("50001");
 		} else if (auth == null) {
 			response.setErrCode("50002");
 		} else {
 			BankDebitBindResult result = new BankDebitBindResult();
 			new BeanWrapperImpl(result).setPropertyValues(pick(auth, String.join(" ", BIND_RESULT)));
-			result.setSignInfo(sign(auth, BIND_RESULT, key));
-			results = new BankDebitBindResult[] { result };
+			result.setSignInfo(GatewayStore.sign(auth, BIND_RESULT));
+			response.setBankDebitBindResults(new BankDebitBindResult[] { result });
 		}
-		response.setBankDebitBindResults(results);
-		response.setSignMsg(sign(fields(response), BIND_ANSWER, key));
+		response.setSignMsg(GatewayStore.sign(fields(response), BIND_ANSWER));
 		return response;
 	}
 
-	/**
-	 * The deal query web service: the deal of the order id, signed. A deal is settled when first asked for:
-	 * "10" while its authorisation stands, "11" once that was cancelled.
-	 */
-	public QueryBankDebitResponse query(QueryBankDebitRequest request) throws RemoteException {
-		Map<String, String> q = fields(request);
-		String key = merchantKey(q);
+	/** The deal query web service: the deal of the order id, settled when first asked for, signed. */
+	public static QueryBankDebitResponse query(QueryBankDebitRequest request) {
 		QueryBankDebitResponse response = new QueryBankDebitResponse();
-		Map<String, String> deal = deals.get(request.getMerchantAcctId() + "|" + request.getOrderId());
+		Map<String, String> deal = GatewayStore.find(request.getMerchantAcctId(), request.getOrderId());
 		response.setBankDebitResults(new BankDebitResult[0]);
-		if (!sign(q, PURCHASE, key).equals(request.getSignMsg())) {
+		if (!GatewayStore.sign(fields(request), PURCHASE).equals(request.getSignMsg())) {
 			response.setErrCode("60001");
-		} else if (deal == null) {
+		} else if (deal == null || deal.get("dealResult") == null) {
 			response.setErrCode("60002");
 		} else {
 			synchronized (deal) {
 				if ("00".equals(deal.get("dealResult"))) {
-					boolean stands = standing(deal.get("merchantAcctId"), deal.get("debitProtocolId")) != null;
-					deal.put("dealResult", stands ? "10" : "11");
+					deal.put("dealResult", standing(deal.get("merchantAcctId"), deal.get("debitProtocolId")) != null ? "10" : "11");
 					deal.put("dealId", "D" + ids.incrementAndGet());
 					deal.put("bankDealId", "B" + ids.incrementAndGet());
 					deal.put("dealTime", now());
@@ -200,29 +189,14 @@ public class BankDebitGateway {
 			}
 			BankDebitResult result = new BankDebitResult();
 			new BeanWrapperImpl(result).setPropertyValues(pick(deal, String.join(" ", DEAL_RESULT)));
-			result.setSignInfo(sign(deal, DEAL_RESULT, key));
+			result.setSignInfo(GatewayStore.sign(deal, DEAL_RESULT));
 			response.setBankDebitResults(new BankDebitResult[] { result });
 		}
 		return response;
 	}
 
-	/** The merchant's key if the fields carry its good signature, else null. */
-	private String keyFor(Map<String, String> fields, List<String> signed) {
-		String key = merchantKeys.get(fields.get("merchantAcctId"));
-		return key != null && sign(fields, signed, key).equals(fields.get("signMsg")) ? key : null;
-	}
-
-	/** A web service answers a merchant it does not know with a SOAP fault. */
-	private String merchantKey(Map<String, String> fields) throws RemoteException {
-		String key = merchantKeys.get(fields.get("merchantAcctId"));
-		if (key == null) {
-			throw new RemoteException("Unknown merchant " + fields.get("merchantAcctId"));
-		}
-		return key;
-	}
-
 	/** The merchant's successful, not cancelled authorisation with this protocol id. */
-	private Map<String, String> standing(String merchantAcctId, String debitProtocolId) {
+	private static Map<String, String> standing(String merchantAcctId, String debitProtocolId) {
 		for (Map<String, String> a : auths.values()) {
 			if (a.get("merchantAcctId").equals(merchantAcctId) && a.get("debitProtocolId").equals(debitProtocolId)
 					&& "10".equals(a.get("dealResult")) && a.get("cancelTime") == null) {
@@ -230,16 +204,6 @@ public class BankDebitGateway {
 			}
 		}
 		return null;
-	}
-
-	private static String sign(Map<String, String> fields, List<String> signed, String key) {
-		StringBuilder text = new StringBuilder();
-		for (String name : signed) {
-			if (!blank(fields.get(name))) {
-				text.append(name).append('=').append(fields.get(name)).append('&');
-			}
-		}
-		return MD5Util.getMD5Hex(text.append("key=").append(key).toString()).toUpperCase();
 	}
 
 	private static Map<String, String> fields(Object bean) {
@@ -275,15 +239,11 @@ public class BankDebitGateway {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 	}
 
-	private static String encode(String s) {
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+	public void setServer(HttpServer server) {
+		this.server = server;
 	}
 
-	public void setMerchantKeys(Map<String, String> merchantKeys) {
-		this.merchantKeys = merchantKeys;
+	public void setPath(String path) {
+		this.path = path;
 	}
 }
