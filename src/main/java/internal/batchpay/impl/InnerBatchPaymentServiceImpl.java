@@ -276,7 +276,7 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 	
 	private PmdBankBatchPaymentResponse convertApiRespToPayResp(PmdBankBatchPaymentResponse payResp, MassoutApiResponseType resp) throws AppBizException {
 		try{
-			payResp.setErrorCode("00");
+			payResp.setErrorCode("0000".equals(payResp.getErrorCode()) ? "00" : payResp.getErrorCode());
 			payResp.setBatchNo(resp.getBizNo());
 			payResp.setCurrencyType(resp.getCurrType());
 			// BigDecimal(String) keeps the text's scale, so "1.50" stays 1.50 rather than 1.5. A
