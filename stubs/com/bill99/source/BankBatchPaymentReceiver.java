@@ -1,6 +1,6 @@
 // Stand-in for the source system's receiver of batch-payment results (internal.paymentResponseQueue): logs and
 // keeps what it receives.
-package mas.batchpay;
+package com.bill99.source;
 
 import internal.batchpay.inf.BankBatchPaymentReceive;
 import internal.batchpay.inf.BankBatchPaymentResponse;
