@@ -80,7 +80,7 @@ public class DebitGateway implements HttpHandler {
 		}
 		String page = exchange.getRequestURI().getPath().substring(path.length());
 		String answer = "/auth".equals(page) ? authorise(form) : "/purchase".equals(page) ? purchase(form) : voidAuth(form);
-		logger.info("debit " + page + " " + form.get("requestId") + form.get("orderId") + form.get("debitProtocolId") + " -> " + answer);
+		logger.info("debit " + page + " of " + form.get("merchantAcctId") + " -> " + answer);
 		byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(200, reply.length);
 		OutputStream out = exchange.getResponseBody();

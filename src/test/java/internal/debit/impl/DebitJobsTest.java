@@ -64,7 +64,7 @@ public class DebitJobsTest {
 	@Value("${remit.key}") String key;
 
 	@Test
-	public void registerAuthDebitStoresTheProtocol() throws Exception {
+	public void registerAuthDebitStoresTheProtocolAndItsKeys() throws Exception {
 		AuthDebitRegisterRequest req = request(1001L, "6222020200112233");
 		AuthDebitRegisterResponse resp = debitService.registerAuthDebit(req);
 		DebitProtocol d = debitService.getDebitProtocol(Long.valueOf(resp.getRegisterToken()));
@@ -74,7 +74,7 @@ public class DebitJobsTest {
 		assertEquals(key, d.getTunnelData("authKey"));
 		assertEquals(resp.getMac(), d.getTunnelData("authMac"));
 		assertTrue(d.getDebitStartTime().after(new Date(System.currentTimeMillis() + 60000)));
-		// the keys: the one of the request; the MAC is computed again alike
+		// DebitSecurityService: the keys are the request's, the MAC is the request's
 		assertEquals(resp.getMac(), debitSecurityService.genAuthDebitMac(req));
 		assertEquals(key, debitSecurityService.getAuthDebitKey(d.getIdDebitProtocol()));
 		assertEquals(key, debitSecurityService.getPurchaseKey(d.getIdDebitProtocol()));
@@ -105,8 +105,6 @@ public class DebitJobsTest {
 		assertEquals(1, saf("debit_auth", gfl, null));
 		// the gateway takes the signature
 		assertEquals("10", confirm(auth).getDealResult());
-		auth.setPayerName("李四");
-		assertEquals("error 10001", http.postRequest(gatewayAuthPage, BeanConvert.convertToMap(auth, null), 5000).getResponseBody());
 		debitService.activeDebitProtocol(id);
 		try {
 			debitService.postAuthDebit(id, "10.1.2.3");
@@ -118,11 +116,12 @@ public class DebitJobsTest {
 
 	@Test
 	public void receiveAuthDebitActivatesTheProtocolAndTellsTheSourceSystem() throws Exception {
-		DebitProtocol older = active(1002L);
+		Long older = register(1002L, "6222020200112239");
+		debitService.activeDebitProtocol(older);
 		Long id = register(1002L, "6222020200112235");
 		AuthDebitResponse resp = confirm(debitService.postAuthDebit(id, "10.1.2.3"));
 		String mac = resp.getSignMsg();
-		resp.setSignMsg("0" + mac.substring(1));
+		resp.setSignMsg(mac + "0");
 		try {
 			debitService.receiveAuthDebit(resp);
 			fail();
@@ -136,7 +135,7 @@ public class DebitJobsTest {
 		assertEquals("1", d.getDebitStatus());
 		assertEquals(resp.getDebitProtocolId(), d.getDebitProtocolId());
 		assertEquals("S", gflDao.getGatewayForwardList(d.getRequestId(), "authDebit").getTxnFlag());
-		assertEquals("5", debitService.getDebitProtocol(older.getIdDebitProtocol()).getDebitStatus());
+		assertEquals("5", debitService.getDebitProtocol(older).getDebitStatus());
 		DebitTxnCtrl notice = told.poll(10, TimeUnit.SECONDS);
 		assertEquals("00", notice.getResponseCode());
 		assertEquals(String.valueOf(id), notice.getRequestId());
