@@ -73,7 +73,7 @@ public class GatewayForwardList implements Serializable {
 		this.idGatewayForwardList = idGatewayForwardList;
 	}
 	
-	@Column(name="txn_data")
+	@Column(name="txn_data", length=4000)
 	public byte[] getTxnDatas() {
 		// Re-marshals on every call while an object is set, replacing any bytes given to
 		// setTxnDatas.
