@@ -1,6 +1,7 @@
 // Stand-in for the outside MAS channel library: the channel side of MAS. A request goes to the MAS stand-in
 // (mas.transaction.TxnEngine) with this channel's type when it has none; MAS's answer comes back on MAS's thread
-// through receiveResponse and goes, once, to the processor subscribed under the token "|type|trace|".
+// through receiveResponse and goes, once, to the processor subscribed under the token "|type|trace|"; an answer
+// nobody waits for any more goes back in as a follow response.
 package mas.channel;
 
 import java.util.Map;
@@ -41,6 +42,13 @@ public class ServiceChannelTxnServiceImpl implements ServiceChannelTxnService {
 		String token = "|" + StringUtils.defaultString(txnCtrl.getServiceChannelType()) + "|"
 				+ StringUtils.defaultString(txnCtrl.getServiceChannelTraceNo()) + "|";
 		TxnResponseProcessor processor = subscribers.remove(token);
+		if (processor == null && !txnCtrl.isFollowResponse()) {
+			// nobody waits any more (answered "C0" or timed out): MAS sends it again as a follow response
+			logger.info("No subscriber of " + token + ", txn " + txnCtrl.getIdTxn() + " goes as a follow response");
+			txnCtrl.setFollowResponse(true);
+			receiveResponse(txnCtrl);
+			return;
+		}
 		if (processor == null) {
 			logger.warn("No subscriber of " + token + ", response of txn " + txnCtrl.getIdTxn() + " dropped");
 			return;

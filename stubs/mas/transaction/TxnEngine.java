@@ -97,7 +97,7 @@ public class TxnEngine implements InternalService, TxnService, TerminalSequenceS
 		txns.add(ctrl);
 		logger.info("MAS answers txn " + ctrl.getIdTxn() + " " + ctrl.getTxnType() + ": " + ctrl.getResponseCode());
 		long delay = responseDelay;
-		if ("00".equals(ctrl.getResponseCode()) && ctrl.getAmt().compareTo(reviewAmount) >= 0) {
+		if ("00".equals(ctrl.getResponseCode()) && ctrl.getAmt() != null && ctrl.getAmt().compareTo(reviewAmount) >= 0) {
 			TxnCtrl pending = new TxnCtrl();
 			BeanUtils.copyProperties(ctrl, pending);
 			pending.setResponseCode("C0");

@@ -29,19 +29,15 @@ public class SafWatcher implements SafService {
 		private long baseInterval;
 		private long intervalDelta;
 		private int retryLimit;
-
-		public String getStatus() {
-			return status;
-		}
 	}
 
 	private final List<Entry> entries = new CopyOnWriteArrayList<Entry>();
 	private final AtomicLong ids = new AtomicLong();
 	private Map<String, ForwardProcessor> forwardProcessors;
-	private long tickMillis = 200;
+	private final long tickMillis = 200;
 	private ScheduledExecutorService scheduler;
 
-	public void registerSaf(RegisterSafRequest request) {
+	public synchronized void registerSaf(RegisterSafRequest request) {
 		Entry e = new Entry();
 		BeanUtils.copyProperties(request, e);
 		e.setIdForwardList(ids.incrementAndGet());
@@ -56,14 +52,14 @@ public class SafWatcher implements SafService {
 		logger.info("SAF registered: " + e.getSafType() + "/" + e.getReference());
 	}
 
-	public void unregisterSaf(UnregisterSafRequest request) {
+	public synchronized void unregisterSaf(UnregisterSafRequest request) {
 		for (Entry e : find(request.getSafType(), request.getReference(), request.getSourceId())) {
 			e.status = "U";
 		}
 		logger.info("SAF unregistered: " + request.getSafType() + "/" + request.getReference());
 	}
 
-	public void submitForwardResult(ForwardResult result) {
+	public synchronized void submitForwardResult(ForwardResult result) {
 		for (Entry e : find(result.getSafType(), result.getReference(), result.getSourceId())) {
 			if (result.isDelivered()) {
 				e.status = "S";
@@ -73,7 +69,7 @@ public class SafWatcher implements SafService {
 		}
 	}
 
-	public QueryResult<ForwardRequest> querySafRegister(QuerySafRegisterCond cond, long first, long max) {
+	public synchronized QueryResult<ForwardRequest> querySafRegister(QuerySafRegisterCond cond, long first, long max) {
 		List<ForwardRequest> found = new ArrayList<ForwardRequest>();
 		for (Entry e : find(cond.getSafType(), cond.getReference(), cond.getSourceId())) {
 			if (cond.getStatus() == null || cond.getStatus().equals(e.status)) {
@@ -112,7 +108,7 @@ public class SafWatcher implements SafService {
 	}
 
 	/** Forwards every due entry; one that was forwarded and neither ended nor answered is retried. */
-	void tick() {
+	synchronized void tick() {
 		long now = System.currentTimeMillis();
 		for (Entry e : entries) {
 			if (e.getNextActiveTime().getTime() > now) {
@@ -158,9 +154,5 @@ public class SafWatcher implements SafService {
 
 	public void setForwardProcessors(Map<String, ForwardProcessor> forwardProcessors) {
 		this.forwardProcessors = forwardProcessors;
-	}
-
-	public void setTickMillis(long tickMillis) {
-		this.tickMillis = tickMillis;
 	}
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.Map;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.SimpleHttpConnectionManager;
 import org.apache.commons.httpclient.HttpMethodBase;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -42,7 +43,7 @@ public class SimpleHttpsClient {
 
 	/** A failed connection is logged and gives status -1 with no body. */
 	private static HttpSendResult send(HttpMethodBase method, int timeoutMs) {
-		HttpClient client = new HttpClient();
+		HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));
 		client.getHttpConnectionManager().getParams().setConnectionTimeout(timeoutMs);
 		client.getHttpConnectionManager().getParams().setSoTimeout(timeoutMs);
 		try {

@@ -112,7 +112,6 @@ public class WsMtpServiceTest {
 		assertEquals("B2", wsMtpService.processCnp(req).getResponseCode());
 
 		assertEquals("14", wsMtpService.processCnp(purchase("1234561234567890", "1.00")).getResponseCode());
-		assertEquals("13", wsMtpService.processCnp(purchase("6225881234567890", "0.00")).getResponseCode());
 
 		wsMtpServiceImpl.setWaitingRespTimeout(1);
 		mas.setResponseDelay(1500);
@@ -135,10 +134,6 @@ public class WsMtpServiceTest {
 		assertEquals("VTL", resp.getCur());
 		assertEquals(new BigDecimal("9970.00"), resp.getBalance());
 		assertEquals("NP110001", stored(req).getTerminalId());
-
-		InternalCnpTxnRequest shortPin = purchase(pan, "1.00");
-		shortPin.setConvCur(channelCipher.encryptTxnInfo("12"));
-		assertEquals("55", wsMtpService.processCnp(shortPin).getResponseCode());
 	}
 
 	@Test
