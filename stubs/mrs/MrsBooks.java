@@ -62,7 +62,10 @@ public class MrsBooks implements CardPayTxnListService, ReconMrsTxnService, MrsA
 		for (TxnCtrl t : txns(cond.getMerchantId(), cond.getStartTxnDate(), cond.getEndTxnDate(), true)) {
 			CardPayTxnList cp = new CardPayTxnList();
 			BeanUtils.copyProperties(t, cp);
-			cp.setStlFlg("0");
+			// settled once its recon day is over
+			boolean settled = t.getReconDate() != null && t.getReconDate().before(DateUtils.truncate(new Date(), java.util.Calendar.DATE));
+			cp.setStlFlg(settled ? "1" : "0");
+			cp.setStlDate(settled ? t.getReconDate() : null);
 			found.add(cp);
 		}
 		QueryResult<CardPayTxnList> result = new QueryResult<CardPayTxnList>();

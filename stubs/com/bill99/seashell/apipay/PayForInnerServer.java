@@ -89,13 +89,12 @@ public class PayForInnerServer {
 			resp.setFailureCause("1012");
 		} else if (!"Inner-NA1".equals(req.getInterfaceType()) && !"Inner-NA2".equals(req.getInterfaceType())) {
 			resp.setFailureCause("1011");
-		} else if (deals.containsKey(deal)) {
+		} else if (deals.putIfAbsent(deal, resp) != null) {
 			resp.setFailureCause("5212");
 		} else {
 			resp.setResultFlag(true);
 			resp.setBillOrderId(String.valueOf(billOrderIds.incrementAndGet()));
 			resp.setDealCharge(dealCharge);
-			deals.put(deal, resp);
 		}
 		logger.info("payForInner " + deal + " by " + ip + " -> " + resp.isResultFlag() + " " + resp.getFailureCause());
 		return resp;
