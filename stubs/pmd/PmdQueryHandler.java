@@ -3,9 +3,9 @@
 // reference, and HTTP 500 without one.
 package pmd;
 
+import standin.HttpForm;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.util.Map;
 
 import org.apache.commons.lang.StringEscapeUtils;
@@ -22,13 +22,7 @@ public class PmdQueryHandler implements HttpHandler {
 	private Map<String, String> payments;
 
 	public void handle(HttpExchange exchange) throws IOException {
-		String reference = null;
-		String query = exchange.getRequestURI().getRawQuery();
-		for (String param : StringUtils.defaultString(query).split("&")) {
-			if (param.startsWith("reference=")) {
-				reference = URLDecoder.decode(param.substring("reference=".length()), "UTF-8");
-			}
-		}
+		String reference = HttpForm.read(exchange).get("reference");
 		int status = 200;
 		StringBuilder body = new StringBuilder();
 		if (StringUtils.isBlank(reference)) {
@@ -46,12 +40,7 @@ public class PmdQueryHandler implements HttpHandler {
 			}
 			body.append("</QUERYRESULT>");
 		}
-		byte[] bytes = body.toString().getBytes("GBK");
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=GBK");
-		exchange.sendResponseHeaders(status, bytes.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(bytes);
-		out.close();
+		HttpForm.reply(exchange, status, "text/xml; charset=GBK", body.toString().getBytes("GBK"));
 	}
 
 	public void setPayments(Map<String, String> payments) {

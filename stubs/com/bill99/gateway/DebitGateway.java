@@ -7,6 +7,8 @@
 // while its authorisation stands, "11" once that was cancelled. Signed with GatewayStore's key and rule.
 package com.bill99.gateway;
 
+import standin.HttpForm;
+
 import com.bill99.seashell.domain.dto.bankdebit.BankDebitResult;
 import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitRequest;
 import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitResponse;
@@ -19,8 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.beans.PropertyDescriptor;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -71,21 +70,11 @@ public class DebitGateway implements HttpHandler {
 
 	/** path/auth (POST), path/purchase (POST), path/voidAuth (GET) */
 	public void handle(HttpExchange exchange) throws IOException {
-		String query = "GET".equals(exchange.getRequestMethod()) ? exchange.getRequestURI().getRawQuery()
-				: new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-		Map<String, String> form = new HashMap<String, String>();
-		for (String pair : query.split("&")) {
-			String[] nv = pair.split("=", 2);
-			form.put(URLDecoder.decode(nv[0], "UTF-8"), nv.length > 1 ? URLDecoder.decode(nv[1], "UTF-8") : "");
-		}
+		Map<String, String> form = HttpForm.read(exchange);
 		String page = exchange.getRequestURI().getPath().substring(path.length());
 		String answer = "/auth".equals(page) ? authorise(form) : "/purchase".equals(page) ? purchase(form) : voidAuth(form);
 		logger.info("debit " + page + " of " + form.get("merchantAcctId") + " -> " + answer);
-		byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(200, reply.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(reply);
-		out.close();
+		HttpForm.reply(exchange, 200, "text/plain; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The auth page: the held authorisation's result as the signed, form-encoded fields the merchant's bgUrl is told. */

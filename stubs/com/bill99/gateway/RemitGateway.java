@@ -4,14 +4,14 @@
 // signed result notice for an order (remitResult), as the gateway posts it to the program's callback page.
 package com.bill99.gateway;
 
+import standin.HttpForm;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -20,7 +20,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.log4j.Logger;
@@ -49,12 +48,7 @@ public class RemitGateway implements HttpHandler {
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> form = new HashMap<String, String>();
-		String body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-		for (String pair : body.split("&")) {
-			String[] nv = pair.split("=", 2);
-			form.put(URLDecoder.decode(nv[0], "UTF-8"), nv.length > 1 ? URLDecoder.decode(nv[1], "UTF-8") : "");
-		}
+		Map<String, String> form = HttpForm.read(exchange);
 		Map<String, String> res = new HashMap<String, String>(form);
 		String amount = form.get("orderAmount");
 		if (!GatewayStore.sign(form, requestParams).equals(form.get("signMsg"))) {
@@ -81,12 +75,7 @@ public class RemitGateway implements HttpHandler {
 			}
 		}
 		logger.info("remit order " + form.get("orderId") + " -> " + res.get("requestResult") + " " + res.get("errCode"));
-		byte[] reply = xml.append("</res>").toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
-		exchange.sendResponseHeaders(200, reply.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(reply);
-		out.close();
+		HttpForm.reply(exchange, 200, "text/xml; charset=UTF-8", xml.append("</res>").toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The signed result notice of a kept order: paid (payResult 10) when errCode is null, else failed (11). */

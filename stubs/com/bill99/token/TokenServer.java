@@ -3,10 +3,10 @@
 // token password against its token table, and answers result, errorCode and signContent signed by the same rule.
 package com.bill99.token;
 
+import standin.HttpForm;
+
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -14,14 +14,12 @@ import java.util.Map;
 
 import javax.xml.bind.DatatypeConverter;
 
-import org.springframework.util.StreamUtils;
-
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class TokenServer {
 	/** errorCode: valid, wrong password, unknown token, bad signature */
-	public static final String OK = "000", WRONG_PASSWORD = "101", UNKNOWN_TOKEN = "102", BAD_SIGN = "103";
+	private static final String OK = "000", WRONG_PASSWORD = "101", UNKNOWN_TOKEN = "102", BAD_SIGN = "103";
 
 	private static final String[] REQUEST_FIELDS = { "version", "charset", "requestor", "requestId", "tokenDn",
 			"tokenPassword", "key" };
@@ -43,13 +41,7 @@ public class TokenServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> req = new HashMap<String, String>();
-		for (String pair : StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.ISO_8859_1).split("&")) {
-			int i = pair.indexOf('=');
-			if (i > 0) {
-				req.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-			}
-		}
+		Map<String, String> req = HttpForm.read(exchange);
 		req.put("key", key);
 		String charset = "2".equals(req.get("charset")) ? "GBK" : "3".equals(req.get("charset")) ? "GB2312" : "UTF-8";
 		Map<String, String> resp = new HashMap<String, String>();
@@ -58,13 +50,8 @@ public class TokenServer {
 				: password == null ? UNKNOWN_TOKEN : password.equals(req.get("tokenPassword")) ? OK : WRONG_PASSWORD);
 		resp.put("result", OK.equals(resp.get("errorCode")) ? "1" : "0");
 		resp.put("key", key);
-		byte[] body = ("result=" + resp.get("result") + "&errorCode=" + resp.get("errorCode") + "&signContent="
-				+ sign(RESPONSE_FIELDS, resp, charset)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		HttpForm.reply(exchange, 200, "text/plain; charset=UTF-8", ("result=" + resp.get("result") + "&errorCode="
+				+ resp.get("errorCode") + "&signContent=" + sign(RESPONSE_FIELDS, resp, charset)).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static String sign(String[] fields, Map<String, String> values, String charset) {

@@ -3,18 +3,15 @@
 // thousandths of the unit, or "errorCode=..." for a bad signature or an unknown member.
 package com.bill99.seashell.member;
 
+import standin.HttpForm;
+
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import mas.base.MD5Util;
-
-import org.springframework.util.StreamUtils;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -36,23 +33,13 @@ public class MemberBalanceServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
-		Map<String, String> req = new HashMap<String, String>();
-		for (String pair : StreamUtils.copyToString(exchange.getRequestBody(), StandardCharsets.ISO_8859_1).split("&")) {
-			int i = pair.indexOf('=');
-			if (i > 0) {
-				req.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-			}
-		}
+		Map<String, String> req = HttpForm.read(exchange);
 		String memberCode = req.get("memberCode");
 		BigDecimal balance = balances.get(memberCode);
 		String answer = !MD5Util.getMD5Hex("memberCode=" + memberCode + "&key=" + key).equals(req.get("signMsg"))
 				? "errorCode=SIGN_ERROR" : balance == null ? "errorCode=MEMBER_NOT_EXIST"
 						: balance.movePointRight(3).toBigInteger().toString();
-		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		HttpForm.reply(exchange, 200, "text/plain; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void setPort(int port) {
