@@ -19,8 +19,4 @@ public class Logger {
 	public void error(Object message) {
 		logger.error(message);
 	}
-
-	public void error(Object message, Throwable t) {
-		logger.error(message, t);
-	}
 }
