@@ -268,7 +268,7 @@ public class DebitJobsTest {
 		req.setPayerName("张三");
 		req.setPayerBankId("ICBC");
 		req.setPayerBankAcctId(payerBankAcctId);
-		req.setDebitStartTime(new Date());
+		req.setDebitStartTime(new Date(System.currentTimeMillis() - 1000));
 		req.setDebitEndTime(DateUtil.rollDate(new Date(), Calendar.YEAR, 1));
 		return req;
 	}
