@@ -187,10 +187,10 @@ public class QueryDebitProtocolCond extends OrderableCondition
     }
 
     /**
-     * Inclusive upper bound on the same requestTime property, passed through the same convertor as
-     * the lower bound.
+     * Inclusive upper bound on the same requestTime property, passed through RoundToEndTimeConvertor,
+     * so the whole end day is taken.
      */
-    @Expression(persistenceProperty = "requestTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToStartTimeConvertor")
+    @Expression(persistenceProperty = "requestTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToEndTimeConvertor")
     public Date getEndRequestTime()
     {
         return endRequestTime;
@@ -216,10 +216,10 @@ public class QueryDebitProtocolCond extends OrderableCondition
     }
 
     /**
-     * Inclusive upper bound on debitStartTime, passed through the same convertor as the lower
-     * bound.
+     * Inclusive upper bound on debitStartTime, passed through RoundToEndTimeConvertor, so the whole
+     * end day is taken.
      */
-    @Expression(persistenceProperty = "debitStartTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToStartTimeConvertor")
+    @Expression(persistenceProperty = "debitStartTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToEndTimeConvertor")
     public Date getEndDebitStartTime()
     {
         return endDebitStartTime;
@@ -245,9 +245,10 @@ public class QueryDebitProtocolCond extends OrderableCondition
     }
 
     /**
-     * Inclusive upper bound on debitEndTime, passed through the same convertor as the lower bound.
+     * Inclusive upper bound on debitEndTime, passed through RoundToEndTimeConvertor, so the whole end
+     * day is taken.
      */
-    @Expression(persistenceProperty = "debitEndTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToStartTimeConvertor")
+    @Expression(persistenceProperty = "debitEndTime", operator = "<=", convertor = "steel.dao.simplequery.RoundToEndTimeConvertor")
     public Date getEndDebitEndTime()
     {
         return endDebitEndTime;

@@ -280,7 +280,6 @@ public class DebitServiceImpl implements DebitService {
 			debitTxn.setTxnType("0D200");
 			debitTxn.setRequestTime(debit.getRequestTime());
 			debitTxn.setDealTime(debit.getDealTime());
-			BeanUtils.copyProperties(debit, debitTxn);
 			
 			if ( "10".equals(response.getDealResult())) {
 				//10：成功
@@ -326,6 +325,8 @@ public class DebitServiceImpl implements DebitService {
 			gfl.setCloseTime(new Date());
 			this.gatewayForwardListDao.update(gfl);
 			
+			// 通知带上协议更新后的开通时间、网关协议号和手续费
+			BeanUtils.copyProperties(debit, debitTxn);
 			logger.info("debitChannelReceive debitTxn");
 			this.debitChannelReceive.txnReceive(debitTxn);
 			

@@ -114,8 +114,14 @@ public class DebitTxnClientImpl implements DebitTxnClient, DebitChannelReceive {
 			}
 		}
 		
-		// No reply came in time, so the request itself is returned with response code "68".
+		// No reply came in time, so the request itself is returned with response code "68",
+		// unless a reply was taken just before the subscription was removed.
 		this.unsubscribeResponse(token);
+		synchronized (processor){
+			if (processor.txnResponse != null){
+				return processor.txnResponse;
+			}
+		}
 		
 		debitTxn.setResponseCode("68");
 		debitTxn.setResponseMessage("系统繁忙，交易超时，请稍后重试。");
@@ -173,7 +179,7 @@ public class DebitTxnClientImpl implements DebitTxnClient, DebitChannelReceive {
 			while (keys.hasMoreElements()){
 				String key = keys.nextElement();
 				ProcessorCart pc = this.processors.get(key);
-				if (pc.subscribeTime <= gbTs){
+				if (pc != null && pc.subscribeTime <= gbTs){
 					//drop the timeout processor.
 					logger.warn("Drop the timeout processor, txnToken=[" + key + "].");					
 					this.processors.remove(key);

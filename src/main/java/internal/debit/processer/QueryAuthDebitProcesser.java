@@ -170,11 +170,12 @@ public class QueryAuthDebitProcesser implements DebitTxnProcesser {
             if (!debit.getDebitStatus().equals("0")) {
                 debitTxn.setResponseCode("96");
                 logger.warn("Response status=Pending, local staus=" + debit.getDebitStatus());
+            } else {
+                // A pending result for a registered protocol leaves status "0" and code "C0" for
+                // the caller. A pending result never writes the local row.
+                debitTxn.setResponseCode("C0");
+                debitTxn.setDebitStatus("0");
             }
-            // A pending result always leaves status "0" and code "C0" for the caller, and it never
-            // writes the local row.
-            debitTxn.setResponseCode("C0");
-            debitTxn.setDebitStatus("0");
 
         } else if ("11".equals(result.getDealResult())) {
             // A failure result writes status "2" only when the row is not already "2". A repeated
@@ -188,9 +189,10 @@ public class QueryAuthDebitProcesser implements DebitTxnProcesser {
 
         } else if ("10".equals(result.getDealResult())) {
             // A success result stores the gateway's debitProtocolId and deal time and then
-            // activates the protocol. The status guard means activation runs once. A repeated
-            // query returns the defaults.
-            if (!debit.getDebitStatus().equals("1")) {
+            // activates the protocol. Only a registered protocol (status "0") is activated, so
+            // activation runs once and a cancelled, paused or ended one stays as it is. A repeated
+            // query, or one for such a protocol, returns the defaults.
+            if (debit.getDebitStatus().equals("0")) {
                 debit.setDebitStatus("1");
                 debit.setDebitProtocolId(result.getDebitProtocolId());
                 try {

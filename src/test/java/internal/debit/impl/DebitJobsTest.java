@@ -139,6 +139,9 @@ public class DebitJobsTest {
 		DebitTxnCtrl notice = told.poll(10, TimeUnit.SECONDS);
 		assertEquals("00", notice.getResponseCode());
 		assertEquals(String.valueOf(id), notice.getRequestId());
+		// the notice carries the deal time and protocol id the gateway gave
+		assertEquals(d.getDealTime().getTime(), notice.getDealTime().getTime());
+		assertEquals(resp.getDebitProtocolId(), notice.getDebitProtocolId());
 		// the payer gave no bank account: the gateway fails the authorisation
 		Long failed = register(1002L, null);
 		resp = confirm(debitService.postAuthDebit(failed, "10.1.2.3"));
@@ -159,6 +162,11 @@ public class DebitJobsTest {
 		QueryDebitProtocolCond cond = new QueryDebitProtocolCond();
 		cond.setMerchantAcctId(MERCHANT);
 		cond.setRequestId(a.getRequestId());
+		assertEquals(1, debitService.queryDebitProtocol(cond, 0, 10).getCount());
+		// end dates take the whole end day
+		cond.setEndRequestTime(a.getRequestTime());
+		cond.setEndDebitStartTime(a.getDebitStartTime());
+		cond.setEndDebitEndTime(a.getDebitEndTime());
 		assertEquals(1, debitService.queryDebitProtocol(cond, 0, 10).getCount());
 		debitService.pauseDebitProtocol(b.getIdDebitProtocol());
 		assertNull(debitService.getActiveDebitProtocol(1001L));
@@ -193,6 +201,9 @@ public class DebitJobsTest {
 		assertEquals("00", r.getResponseCode());
 		assertEquals("3", debitService.getDebitProtocol(id).getDebitStatus());
 		assertEquals("S", gflDao.getGatewayForwardList(String.valueOf(id), "authDebit").getTxnFlag());
+		// a query while the gateway still reports the binding leaves the protocol cancelled
+		client.processTxn(txn("0D100", 1001L, id));
+		assertEquals("3", debitService.getDebitProtocol(id).getDebitStatus());
 		// the purchase is then settled as failed: the source system is told 0P200 "96"
 		assertEquals("96", told.poll(10, TimeUnit.SECONDS).getResponseCode());
 		await(() -> "F".equals(gflDao.getGatewayForwardList(purchase.getOrderId(), "debit_pur").getTxnFlag()));
