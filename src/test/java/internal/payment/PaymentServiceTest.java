@@ -81,18 +81,32 @@ public class PaymentServiceTest {
 			assertEquals("B.MCS.PAY.0002", e.getCode());
 		}
 
-		// refused by the server (wrong MAC key): status 2 and its code; a later pay goes ahead
+		// refused by the server (amount not positive): status 2 and its code; the same pay again is a new attempt
 		String refusedId = "F" + System.nanoTime();
-		PaymentResponse refused = paymentService.pay(request(refusedId, "A" + refusedId, "3.00", "bad-key"));
+		PaymentResponse refused = paymentService.pay(request(refusedId, "A" + refusedId, "0.00", KEY));
 		assertFalse(refused.isSuccessFlag());
-		assertEquals("7009", refused.getResultCode());
+		assertEquals("1012", refused.getResultCode());
 		PaymentList stored = paymentListDao.get(refusedId);
 		assertEquals("2", stored.getStatus());
-		assertEquals("7009", stored.getResult());
-		assertTrue(paymentService.pay(request(refusedId, "A" + refusedId, "3.00", KEY)).isSuccessFlag());
-		stored = paymentListDao.get(refusedId);
-		assertEquals("1", stored.getStatus());
-		assertEquals(2, stored.getLogs().size());
+		assertEquals("1012", stored.getResult());
+		paymentService.pay(request(refusedId, "A" + refusedId, "0.00", KEY));
+		assertEquals(2, paymentListDao.get(refusedId).getLogs().size());
+
+		// a reply whose MAC does not check with the key (here a wrong key) is refused; the attempt stays at status 0
+		String unsignedId = "V" + System.nanoTime();
+		try {
+			paymentService.pay(request(unsignedId, "A" + unsignedId, "3.00", "bad-key"));
+			fail();
+		} catch (AppBizException e) {
+			assertEquals("B.MCS.PAY.0004", e.getCode());
+		}
+		assertEquals("0", paymentListDao.get(unsignedId).getStatus());
+		try {
+			paymentEngine.queryPayment("10012138842", "bad-key", id);
+			fail();
+		} catch (AppBizException e) {
+			assertEquals("B.MCS.PAY.0004", e.getCode());
+		}
 
 		// an attempt left at status 0 that the server booked: answered by a query
 		String unknownId = "U" + System.nanoTime();
@@ -116,7 +130,7 @@ public class PaymentServiceTest {
 		String payer = "Q" + System.nanoTime();
 		paymentService.pay(request(payer + "-1", payer, "1.00", KEY));
 		paymentService.pay(request(payer + "-2", payer, "2.00", KEY));
-		paymentService.pay(request(payer + "-3", payer, "3.00", "bad-key"));
+		paymentService.pay(request(payer + "-3", payer, "0.00", KEY));
 		QueryPaymentListCond cond = new QueryPaymentListCond();
 		cond.setPayerAcctNo(payer);
 		cond.setStatus("1");

@@ -1,6 +1,6 @@
 // Stand-in for the payment system's pay-for-inner web service: an Axis RPC service on this machine that
-// checks each request's MAC with its member key table, books accepted deals under new bill order ids and
-// answers queries from its store.
+// checks each request's MAC with its member key table, books accepted deals under new bill order ids,
+// answers queries from its store and signs each answer with the member's key in its request's MAC form.
 package com.bill99.seashell.apipay;
 
 import internal.payment.seashell.innerapi.ApiPayForInnerRequestBean;
@@ -80,6 +80,7 @@ public class PayForInnerServer {
 		String mac = "MerOrderId=" + text(req.getMerchantOrderId()) + "&PayeeName=" + text(req.getPayeeName())
 				+ "&PayeeContact=" + text(req.getPayeeContact()) + "&PayerName=" + text(req.getPayerName())
 				+ "&PayerContact=" + text(req.getPayerContact()) + "&Amount=" + req.getAmount() + "&key=" + key;
+		resp.setMac(key == null ? null : MD5Util.getMD5Hex(mac).toUpperCase());
 		String deal = merchantMemberCode + "|" + req.getMerchantOrderId();
 		if (key == null || !MD5Util.getMD5Hex(mac).toUpperCase().equals(req.getMac())) {
 			resp.setFailureCause("7009");
@@ -108,6 +109,7 @@ public class PayForInnerServer {
 		if (!keys.containsKey(topicMemberCode) || !MD5Util.getMD5Hex(mac).toUpperCase().equals(req.getMac())) {
 			ApiQueryForInnerResponseBean refused = new ApiQueryForInnerResponseBean();
 			refused.setFailureCause("7009");
+			sign(refused, keys.get(topicMemberCode));
 			found.add(refused);
 		} else {
 			boolean byOrder = text(req.getMerchantOrderId()).isEmpty();
@@ -121,12 +123,21 @@ public class PayForInnerServer {
 					result.setDealStatus("111");
 					result.setResultFlag(true);
 					result.setQueryType(req.getQueryCondition());
+					sign(result, keys.get(topicMemberCode));
 					found.add(result);
 				}
 			}
 		}
 		logger.info("queryDealForInner " + req.getMerchantOrderId() + "/" + req.getOrderId() + " -> " + found.size());
 		return found.toArray(new ApiQueryForInnerResponseBean[found.size()]);
+	}
+
+	/** The answer's MAC in the query request's form, over the fields it carries; none without a key. */
+	private static void sign(ApiQueryForInnerResponseBean answer, String key) {
+		if (key != null) {
+			answer.setMac(MD5Util.getMD5Hex("beignTime=" + text(answer.getDealBeginDate()) + "&endTime=" + text(answer.getDealEndDate())
+					+ "&merchantOrderId=" + text(answer.getMerchantOrderId()) + "&orderId=" + text(answer.getOrderId()) + "&key=" + key).toUpperCase());
+		}
 	}
 
 	private static String text(String s) {

@@ -28,7 +28,11 @@ public class Pay4InnerUtil {
         if (resp == null) {
             return false;
         }
-        return true;
+        StringBuffer str = new StringBuffer().append("MerOrderId=").append(convertNull(resp.getMerchantOrderId())).append("&PayeeName=")
+                .append(convertNull(resp.getPayeeName())).append("&PayeeContact=").append(convertNull(resp.getPayeeContact())).append("&PayerName=")
+                .append(convertNull(resp.getPayerName())).append("&PayerContact=").append(convertNull(resp.getPayerContact()))
+                .append("&Amount=").append(convertNull(resp.getAmount())).append("&key=").append(KEY);
+        return MD5Util.getMD5Hex(str.toString()).toUpperCase().equals(resp.getMac());
     }
 
     public static String getPayReqMac(ApiPayForInnerRequestBean req, String KEY) {
@@ -46,7 +50,10 @@ public class Pay4InnerUtil {
         if (resp == null) {
             return false;
         }
-        return true;
+        StringBuffer str = new StringBuffer().append("beignTime=").append(convertNull(resp.getDealBeginDate())).append("&endTime=")
+                .append(convertNull(resp.getDealEndDate())).append("&merchantOrderId=").append(convertNull(resp.getMerchantOrderId()))
+                .append("&orderId=").append(convertNull(resp.getOrderId())).append("&key=").append(KEY);
+        return MD5Util.getMD5Hex(str.toString()).toUpperCase().equals(resp.getMac());
     }
 
     public static String getQueryReqMac(ApiQueryForInnerRequestBean req, String KEY) {
