@@ -187,7 +187,7 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 				return response;
 			}
 			String unsealedResult = pkiAsapService.unzipAndDecryptResponse(merchant, apiPkiResponse);
-			logger.info("unsealedResult="+unsealedResult);
+			logger.info("unsealedResult received, batchNo="+payReq.getBatchNo());
 			MassoutApiResponse apiResponse = PkiAsapUtils.xmlToMassoutApiResponse(unsealedResult, charset);
 			MassoutApiResponseType apiRespBody = apiResponse.getResponseBody();
 			if(!"0000".equals(apiPkiResponse.getResponseBody().getErrorCode())){
@@ -198,14 +198,14 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 			response = convertApiRespToPayResp(response,apiRespBody);
 		}catch(AppBizException ex){
 			logger.error(ex.getMessage(),ex);
-			// An exception's code is used only when no error code was set yet, which holds only
-			// for failures before checkMassoutApiPkiResponse runs.
-			if(response.getErrorCode()==null){
+			// An exception's code is used unless a failure code was set already: it replaces no
+			// code and the success codes "0000" and "00".
+			if(response.getErrorCode()==null||"0000".equals(response.getErrorCode())||"00".equals(response.getErrorCode())){
 				response.setErrorCode(ex.getCode());	
 			}
 		}catch(Exception ex){
 			logger.error(ex.getMessage(),ex);
-			if(response.getErrorCode()==null){
+			if(response.getErrorCode()==null||"0000".equals(response.getErrorCode())||"00".equals(response.getErrorCode())){
 				response.setErrorCode("R.INTERNAL.0000");
 			}
 		}

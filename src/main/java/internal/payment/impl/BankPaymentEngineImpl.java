@@ -49,7 +49,7 @@ public class BankPaymentEngineImpl implements BankPaymentEngine {
         s.append(req.getBankCardNumber()).append(
                 amt).append(
                 		req.getOrderId());
-		log.info("set txn mac, the original mac string is:"+s.toString());
+		log.info("set txn mac, orderId:"+req.getOrderId());
 		s.append(paymentKey);
 		req.setMac(MD5Util.getMD5Hex(s.toString()).toUpperCase());
 	}
@@ -76,7 +76,7 @@ public class BankPaymentEngineImpl implements BankPaymentEngine {
         s.append(req.getCreditContact()).append(req.getCurrencyCode()).append(
                 amt).append(
                 		req.getOrderId());
-		log.info("set 99bill payment txn mac, the original mac string is:"+s.toString());
+		log.info("set 99bill payment txn mac, orderId:"+req.getOrderId());
 		s.append(paymentKey);
 		req.setMac(MD5Util.getMD5Hex(s.toString()).toUpperCase());
 	}
@@ -123,11 +123,15 @@ public class BankPaymentEngineImpl implements BankPaymentEngine {
 		
 		log.info("mac is:"+bill99Request.getMac()+",amount is:"+bill99Request.getAmount());
 		SimpleResponseBean seashellResp = null;
+		int tries = 0;
 		while( seashellResp == null ){
 			try {
 				seashellResp = SeaShellPaymentUtil.paySingleOrderTo99billAcct(bill99Request, req.getPayerAcctNo());
 			}catch(AppBizException abe){
 				log.error(abe);
+				if(++tries >= maxTries){
+					throw abe;
+				}
 				if(seashellResp == null){
 					try {
 						Thread.sleep(retryInterval);
@@ -160,11 +164,15 @@ public class BankPaymentEngineImpl implements BankPaymentEngine {
 		
 		log.info("mac is:"+seashellReq.getMac()+",amount is:"+seashellReq.getAmount());
 		BankResponseBean seashellResp = null;
+		int tries = 0;
 		while( seashellResp == null ){
 			try {
 				seashellResp = SeaShellPaymentUtil.paySingleOrder(seashellReq, req.getPayerAcctNo());
 			}catch(AppBizException abe){
 				log.error(abe);
+				if(++tries >= maxTries){
+					throw abe;
+				}
 				if(seashellResp == null){
 					try {
 						Thread.sleep(retryInterval);
@@ -205,5 +213,7 @@ public BankPaymentResponseDetail lauchPaymentQueryViaSingleInf(String orderId, S
 
 
 private long retryInterval = 10000;
+
+private int maxTries = 6;
 
 }

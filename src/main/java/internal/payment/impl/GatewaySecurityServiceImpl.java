@@ -144,7 +144,7 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 			flag = true;
 		}
 		if(!flag){
-			logger.error("shellResponse chekSign,orderId"+objMap.get("orderId")+",scrSign:"+scrSign+",mySign"+mySign);
+			logger.error("shellResponse chekSign,orderId"+objMap.get("orderId")+",scrSign:"+scrSign);
 		}
 		return flag;
 	}
