@@ -48,8 +48,8 @@ public class XmlUtils
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			XMLStreamReader xsr = xif.createXMLStreamReader(is);
-			JAXBElement<?> poe = (JAXBElement) u.unmarshal(xsr);
-			t = (T) poe.getValue();
+			Object poe = u.unmarshal(xsr);
+			t = (T) (poe instanceof JAXBElement ? ((JAXBElement<?>) poe).getValue() : poe);
 			return t;
 		}
 		catch (JAXBException e)

@@ -128,6 +128,14 @@ public class BankBatchPaymentServiceTest {
 		await(() -> results(repeated).size() == 1);
 		assertEquals("01", results(repeated).get(0).getResponseCode());
 		assertTrue(batches(repeated).isEmpty());
+		// no fee type answers 04 and saves nothing, not even for an order id already paid
+		BankBatchPaymentRequest noFeeType = request("6222000011114444");
+		noFeeType.getDetails().get(0).setOrderId(first.getDetails().get(0).getOrderId());
+		noFeeType.setFeeType(" ");
+		service.batchPayment(noFeeType);
+		await(() -> results(noFeeType).size() == 1);
+		assertEquals("04", results(noFeeType).get(0).getResponseCode());
+		assertTrue(batches(noFeeType).isEmpty());
 		// an unknown merchant answers 03
 		BankBatchPaymentRequest unknown = request("6222000011112222");
 		unknown.setMerchantId("999999999999999");
@@ -179,8 +187,7 @@ public class BankBatchPaymentServiceTest {
 		request.setOrderTime(new Date());
 		request.setFeeType(BankBatchPaymentRequest.FEE_TYPE_PAYER);
 		request.setPaymentReferenceNo("batch-" + ids.incrementAndGet());
-		request.setPayAmount(BigDecimal.ZERO);
-		request.setPayNum(0L);
+		// the totals are not set: each added detail counts from zero
 		for (String account : accounts) {
 			BankPaymentRequestDetail detail = new BankPaymentRequestDetail();
 			detail.setOrderId("order-" + ids.incrementAndGet());

@@ -3,6 +3,9 @@ package internal.circ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import internal.circ.jaxb.QUERYRESULT;
+import internal.common.XmlUtils;
+
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -29,6 +32,7 @@ public class CircServiceTest {
 		assertEquals("中国工商银行北京分行", info.getWarrantBank());
 		assertEquals("S", info.getTxnFlag());
 		assertEquals("REFERENCE_NOT_FOUND", circService.queryNotify("REF-UNKNOWN").getErrorCode());
+		assertEquals("S", XmlUtils.convertToBean(QUERYRESULT.class, "<QUERYRESULT><TXN_FLAG>S</TXN_FLAG></QUERYRESULT>").getTXNFLAG());
 		try {
 			circService.queryNotify("");
 			throw new AssertionError("the server failed");

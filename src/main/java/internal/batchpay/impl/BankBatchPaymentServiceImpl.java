@@ -77,7 +77,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		try {
 			response = checkPayment(request, response);
 			if (!response.getResponseCode().equals("02")) {
-				// already processed: notify the merchant without creating a batch
+				// already processed or no fee type: notify the merchant without creating a batch
 				receive.receiveResponse(response);
 				return;
 			}
@@ -203,7 +203,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 
 	private BankBatchPaymentResponse checkPayment(BankBatchPaymentRequest request, BankBatchPaymentResponse response) {
 		if (StringUtils.isBlank(request.getFeeType())) {
-			response.setResponseCode("02");
+			response.setResponseCode(BankBatchPaymentResponse.FEE_TYPE_IS_NUL);
 			return response;
 		}
 

@@ -20,9 +20,9 @@ public class BankBatchPaymentRequest implements Serializable{
 	//批次单号
 	private String merchantId;
 	//总笔数
-	private Long payNum;
+	private Long payNum = 0L;
 	//总金额
-	private BigDecimal payAmount;
+	private BigDecimal payAmount = BigDecimal.ZERO;
 	//源系统ID
 	private String sourceSystemId;
 	//币种
@@ -90,7 +90,7 @@ public class BankBatchPaymentRequest implements Serializable{
 	}
 
 	/**
-	 * payAmount and payNum start as null, so both must be set before the first call or it throws.
+	 * payAmount and payNum start at zero, so details can be added without setting the totals first.
 	 * The detail is added before the totals are updated, so a detail with a null amount stays in
 	 * the list while the totals stay unchanged.
 	 */

@@ -165,7 +165,7 @@ public class OfflineRemitClientImpl implements OfflineRemitClient, OfflineRemitC
 			while (keys.hasMoreElements()) {
 				String key = keys.nextElement();
 				ProcessorCart pc = processors.get(key);
-				if (pc.subscribeTime <= gbTs) {
+				if (pc != null && pc.subscribeTime <= gbTs) {
 					logger.warn("Drop the timeout processor, remitToken=[" + key + "].");
 					processors.remove(key);
 					pc.processor.onTimeout();

@@ -93,6 +93,9 @@ public class OfflineRemitServiceImpl implements OfflineRemitService {
 	}
 
 	private String genRemitCode(String remitCode, String sourceId) {
+		if (StringUtils.isBlank(remitCode)) {
+			return remitCode;
+		}
 		remitCode= paymentConfig.getRemitCodePrefix() + RemitSourceConverter.sourceMap.get(sourceId) + remitCode;
 		return remitCode;
 	}

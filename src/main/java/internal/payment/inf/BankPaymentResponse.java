@@ -19,7 +19,7 @@ public class BankPaymentResponse implements Serializable {
     
     public static final String RESP_PENDING = "02";
     
-    public static final String FEE_TYPE_IS_NUL = "02";
+    public static final String FEE_TYPE_IS_NUL = "04";
     
     public static final String MEMBER_CODE_NOT_FOUND = "03";
     

@@ -75,6 +75,11 @@ public class OfflineRemitServiceTest {
 		OfflineRemit remit = stored(offlineRemitDao, id);
 		assertEquals("F", remit.getResponseCode());
 		assertEquals("303", remit.getErrorCode());
+		// no remit code: refused before anything is stored or posted
+		OfflineRemitRequest noCode = request("N" + System.nanoTime(), "1.00");
+		noCode.setRemitCode(null);
+		offlineRemitService.offlineRemitRequest(noCode);
+		assertNull(stored(offlineRemitDao, noCode.getOrderId()));
 	}
 
 	@Test
