@@ -94,9 +94,14 @@ public class InternalTransactionToolImpl implements InternalTransactionTool,
         // wait up to five seconds for processResponse to deliver the answer
         synchronized (this) {
             try {
-                // Returns on notify or after 5000 ms. The null check below decides the outcome
-                // either way.
-                this.wait(5000L);
+                // Waits until a final response is set or 5000 ms have passed. The null check below
+                // decides the outcome either way.
+                long left = 5000L;
+                final long deadline = System.currentTimeMillis() + left;
+                while (txnResponse == null && left > 0) {
+                    this.wait(left);
+                    left = deadline - System.currentTimeMillis();
+                }
             }
             catch (Exception e) {
                 throw new RuntimeException(e.getMessage(), e);

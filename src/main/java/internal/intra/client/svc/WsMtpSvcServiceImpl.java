@@ -159,12 +159,18 @@ public class WsMtpSvcServiceImpl implements WsMtpSvcService {
 			// wait for the response to be emerged.
 			synchronized (this) {
 				try {
-					// Returns on notify from processResponse or after the timeout. An interrupt is
-					// only logged, and the code then goes on as if the wait had ended.
-					this.wait(waitingRespTimeout * 1000);
+					// Waits until processResponse has set the response or the timeout has passed. An
+					// interrupt ends the wait; it is logged and the thread's interrupt flag set again.
+					long left = waitingRespTimeout * 1000L;
+					final long deadline = System.currentTimeMillis() + left;
+					while (txnResponse == null && left > 0) {
+						this.wait(left);
+						left = deadline - System.currentTimeMillis();
+					}
 				} catch (InterruptedException e) {
 					logger.error("[SVC]Thread waiting interrupted! errmsg:"
 							+ e.getMessage());
+					Thread.currentThread().interrupt();
 				}
 			}
 

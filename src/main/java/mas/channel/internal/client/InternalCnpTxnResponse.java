@@ -585,7 +585,6 @@ public class InternalCnpTxnResponse implements Serializable
 		stringBuffer.append("convCur=[").append(convCur).append("]\r\n");
 		stringBuffer.append("convRate=[").append(convRate).append("]\r\n");
 		stringBuffer.append("convAmt=[").append(convAmt).append("]\r\n");
-		stringBuffer.append("convCur=[").append(convCur).append("]\r\n");
 		stringBuffer.append("rewardPoints=[").append(rewardPoints).append("]\r\n");
 		stringBuffer.append("balance=[").append(balance).append("]\r\n");
 		stringBuffer.append("postRewardPoints=[").append(postRewardPoints).append("]\r\n");

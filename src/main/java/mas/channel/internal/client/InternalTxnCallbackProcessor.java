@@ -63,6 +63,7 @@ public class InternalTxnCallbackProcessor implements TxnResponseProcessor
 			internalTxnResponse.setSignMsg(signedStringData);
 		} catch(Throwable e) {
 			logger.error(e.getMessage(),e);
+			throw new AppRTException(e);
 		}
 		return internalTxnResponse;
 

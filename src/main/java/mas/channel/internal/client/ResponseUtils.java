@@ -62,9 +62,9 @@ public class ResponseUtils
     stringBuffer.append("merchantName=").append(
       genString(resp.getMerchantName())).append(";");
     stringBuffer.append("settleMerchantId=").append(
-      genString(resp.getTxnType())).append(";");
+      genString(resp.getSettleMerchantId())).append(";");
     stringBuffer.append("settleMerchantName=").append(
-      genString(resp.getTxnType())).append(";");
+      genString(resp.getSettleMerchantName())).append(";");
     stringBuffer.append("MCC=").append(genString(resp.getMCC())).append(";");
 
     /** ***************************<Channel Info>************************* */

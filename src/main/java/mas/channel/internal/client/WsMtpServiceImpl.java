@@ -176,7 +176,9 @@ public class WsMtpServiceImpl implements WsMtpService {
 						extInfo.getAttachInfos().remove("osn");
 					}
 				}
-				attachInfos.putAll(extInfo.getAttachInfos());
+				if (extInfo.getAttachInfos() != null) {
+					attachInfos.putAll(extInfo.getAttachInfos());
+				}
 			}
 			txnRequest.setAttachInfos(attachInfos);
 			if (!StringUtils.isBlank(request.getConvCur())) {
@@ -193,9 +195,15 @@ public class WsMtpServiceImpl implements WsMtpService {
 			// wait response
 			synchronized (this) {
 				try {
-					this.wait(WsMtpServiceImpl.this.waitingRespTimeout * 1000);
+					long left = WsMtpServiceImpl.this.waitingRespTimeout * 1000L;
+					final long deadline = System.currentTimeMillis() + left;
+					while (txnResponse == null && left > 0) {
+						this.wait(left);
+						left = deadline - System.currentTimeMillis();
+					}
 				} catch (InterruptedException e) {
 					WsMtpServiceImpl.logger.error("Thread waiting interrupted! errmsg:" + e.getMessage());
+					Thread.currentThread().interrupt();
 				}
 			}
 			if (txnResponse == null) {

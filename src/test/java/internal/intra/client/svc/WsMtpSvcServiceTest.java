@@ -1,9 +1,14 @@
 package internal.intra.client.svc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.util.Date;
+
+import mas.channel.internal.client.InternalTxnServiceImpl;
+import mas.channel.internal.client.WsMtpServiceTest;
+import mas.transaction.TxnEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,12 @@ public class WsMtpSvcServiceTest {
 	private WsMtpSvcService wsMtpSvcService;
 	@Autowired
 	private EdcDecryptService channelCipher;
+	@Autowired
+	private WsMtpSvcServiceImpl wsMtpSvcServiceImpl;
+	@Autowired
+	private InternalTxnServiceImpl internalTxnService;
+	@Autowired
+	private TxnEngine mas;
 
 	private InternalCnpSvcTxnRequest purchase(String pan, String trace, String merchantId, String amt) {
 		InternalCnpSvcTxnRequest req = new InternalCnpSvcTxnRequest();
@@ -56,5 +67,21 @@ public class WsMtpSvcServiceTest {
 		InternalCnpSvcTxnRequest noPin = purchase(pan, "S" + System.nanoTime(), "104110045110001", "1.00");
 		noPin.setPassword(null);
 		assertEquals("B0", wsMtpSvcService.processSvcCnp(noPin).getResponseCode());
+	}
+
+	@Test
+	public void answerArrivingBeforeTheWaitIsNotLost() {
+		String pan = "9559901" + String.valueOf(System.nanoTime()).substring(0, 9);
+		wsMtpSvcServiceImpl.setInternalTxnService(WsMtpServiceTest.answeringBeforeTheWait(mas));
+		wsMtpSvcServiceImpl.setWaitingRespTimeout(3);
+		try {
+			long start = System.currentTimeMillis();
+			assertEquals("00", wsMtpSvcService.processSvcCnp(purchase(pan, "S" + System.nanoTime(), "104110045110001", "1.00"))
+					.getResponseCode());
+			assertTrue(System.currentTimeMillis() - start < 2000);
+		} finally {
+			wsMtpSvcServiceImpl.setInternalTxnService(internalTxnService);
+			wsMtpSvcServiceImpl.setWaitingRespTimeout(20);
+		}
 	}
 }

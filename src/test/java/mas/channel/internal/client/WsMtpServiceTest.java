@@ -2,9 +2,12 @@ package mas.channel.internal.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
@@ -14,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import mas.channel.CommitFollowResponseResult;
+import mas.channel.TxnRequest;
 import mas.channel.internal.QueryTxnResponseDataCond;
 import mas.transaction.RRNConvertor;
 import mas.transaction.TxnCtrl;
@@ -26,11 +30,15 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import com.caucho.hessian.io.Hessian2Input;
+import com.caucho.hessian.io.Hessian2Output;
+
 import rcs.review.ReviewBoard;
 import rcsgc.service.ReferenceDataStore;
 import s3.pki.PkiKeyStore;
 import security.EdcDecryptService;
 import steel.base.AppBizException;
+import steel.base.AppRTException;
 
 @RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -53,6 +61,8 @@ public class WsMtpServiceTest {
 	private MerchantEndpoint merchant;
 	@Autowired
 	private PkiKeyStore pki;
+	@Autowired
+	private InternalTxnCallbackProcessor callbackProcessor;
 
 	public static InternalCnpTxnRequest purchase(String pan, String amt) {
 		InternalCnpTxnRequest req = new InternalCnpTxnRequest();
@@ -67,6 +77,23 @@ public class WsMtpServiceTest {
 		req.setServiceChannelTraceNo("T" + System.nanoTime());
 		req.setEntryTime(new java.util.Date());
 		return req;
+	}
+
+	/** A channel on which MAS's answer comes in before the request thread gets to its wait. */
+	public static InternalTxnServiceImpl answeringBeforeTheWait(TxnEngine mas) {
+		InternalTxnServiceImpl channel = new InternalTxnServiceImpl() {
+			@Override
+			public void processRequest(TxnRequest request) {
+				super.processRequest(request);
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		channel.setTxnEngine(mas);
+		return channel;
 	}
 
 	private TxnCtrl stored(InternalCnpTxnRequest req) {
@@ -121,6 +148,38 @@ public class WsMtpServiceTest {
 			mas.setResponseDelay(100);
 			wsMtpServiceImpl.setWaitingRespTimeout(20);
 		}
+	}
+
+	@Test
+	public void answerArrivingBeforeTheWaitIsNotLost() {
+		wsMtpServiceImpl.setInternalTxnService(answeringBeforeTheWait(mas));
+		wsMtpServiceImpl.setWaitingRespTimeout(3);
+		try {
+			long start = System.currentTimeMillis();
+			assertEquals("00", wsMtpService.processCnp(purchase("6225881234567890", "1.00")).getResponseCode());
+			assertTrue(System.currentTimeMillis() - start < 2000);
+		} finally {
+			wsMtpServiceImpl.setInternalTxnService(internalTxnService);
+			wsMtpServiceImpl.setWaitingRespTimeout(20);
+		}
+	}
+
+	@Test
+	public void extInfoSentWithoutAttachInfos() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		Hessian2Output out = new Hessian2Output(bytes);
+		out.writeMapBegin(InternalCnpTxnExtInfo.class.getName());
+		out.writeString("extTraceId");
+		out.writeString("E1");
+		out.writeString("attachInfos");
+		out.writeNull();
+		out.writeMapEnd();
+		out.close();
+		InternalCnpTxnExtInfo ext = (InternalCnpTxnExtInfo) new Hessian2Input(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		InternalCnpTxnRequest req = purchase("6225881234567890", "2.00");
+		assertEquals("00", wsMtpService.processCnpWithExtInfo(req, ext).getResponseCode());
+		assertEquals("E1", stored(req).getTunnelDataMap().get("ext_trace_id"));
 	}
 
 	@Test
@@ -250,11 +309,37 @@ public class WsMtpServiceTest {
 		verifier.initVerify(pki.getPublicKey("99"));
 		verifier.update(ResponseUtils.genString2Sign(resp).getBytes(StandardCharsets.UTF_8));
 		assertTrue(verifier.verify(Base64.getDecoder().decode(resp.getSignMsg())));
+		assertTrue(ResponseUtils.genString2Sign(resp).contains(";settleMerchantId=;settleMerchantName=;"));
 
 		List<CommitFollowResponseResult> committed = mas.getCommitted();
 		CommitFollowResponseResult result = committed.get(committed.size() - 1);
 		assertEquals(rrn, result.getRRN());
 		assertEquals(Long.valueOf(77L), result.getIdForwardList());
 		assertTrue(result.isDelivered());
+	}
+
+	@Test
+	public void followResponseThatCannotBeSignedIsNeitherSentNorCommitted() {
+		TxnCtrl ctrl = new TxnCtrl();
+		ctrl.setFollowResponse(true);
+		ctrl.setIdTxn(System.nanoTime());
+		ctrl.setTxnType("00200");
+		ctrl.setMerchantId("104110045110002");
+		ctrl.setResponseCode("00");
+		callbackProcessor.setKeyName("none");
+		try {
+			internalTxnService.receiveResponse(ctrl);
+			throw new AssertionError("sent unsigned");
+		} catch (AppRTException expected) {
+		} finally {
+			callbackProcessor.setKeyName("99");
+		}
+		String rrn = RRNConvertor.convertToRRN(ctrl.getIdTxn());
+		for (InternalCnpTxnResponse resp : merchant.getTxnResponses()) {
+			assertNotEquals(rrn, resp.getRRN());
+		}
+		for (CommitFollowResponseResult result : mas.getCommitted()) {
+			assertNotEquals(rrn, result.getRRN());
+		}
 	}
 }
