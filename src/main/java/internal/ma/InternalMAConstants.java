@@ -15,8 +15,8 @@ public class InternalMAConstants {
 	public static final String MA_BIZ_CODE = "CPS";
 	
 	/**
-	 * RESP_SUCCESS is "00001" and RESP_FAILURE is "00000"; createAccount writes the literal
-	 * "00001" for a null client result.
+	 * RESP_SUCCESS is "00001" and RESP_FAILURE is "00000"; createAccount answers RESP_FAILURE for
+	 * a null client result.
 	 */
 	public static final String RESP_SUCCESS = "00001";
 	

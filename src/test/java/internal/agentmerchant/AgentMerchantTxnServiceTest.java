@@ -2,6 +2,9 @@ package internal.agentmerchant;
 
 import static mas.channel.internal.client.WsMtpServiceTest.purchase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import internal.agentmerchant.impl.AgentMerchantTxnServiceImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
+
+import steel.base.AppBizException;
 
 @RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -54,5 +59,20 @@ public class AgentMerchantTxnServiceTest {
 		HashMap failed = agentMerchantTxnService.generateExceptionTxnDetail(
 				Collections.singletonList(code("10012138843")), new Date());
 		assertEquals((Integer) failedBefore.get("10012138843") + 1, failed.get("10012138843"));
+	}
+
+	@Test
+	public void failingGenerateServiceIsABusinessError() {
+		AgentMerchantTxnServiceImpl unwired = new AgentMerchantTxnServiceImpl();
+		try {
+			unwired.generateTxnDetail();
+			fail();
+		} catch (AppBizException e) {
+		}
+		try {
+			unwired.generateExceptionTxnDetail(Collections.singletonList(code("10012138843")), new Date());
+			fail();
+		} catch (AppBizException e) {
+		}
 	}
 }

@@ -8,6 +8,8 @@ import com.bill99.seashell.domain.service.notify.email.impl.FromConfigableEmailN
 import com.bill99.unsp.dto.client.EmailNotifyRequest;
 import com.bill99.unsp.service.client.UnspWebServiceNotifyClient;
 
+import internal.email.impl.seashell.SeashellDataConverter;
+import internal.email.impl.seashell.SeashellMailSenderImpl;
 import internal.email.inf.EmailService;
 import internal.email.model.EmailRequest;
 
@@ -29,8 +31,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import steel.base.AppBizException;
+import steel.base.AppRTException;
 
 @RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -41,6 +45,8 @@ public class EmailServiceTest {
 	private UnspWebServiceNotifyClient unspClient;
 	@Autowired
 	private ConnectionFactory connectionFactory;
+	@Autowired
+	private SeashellDataConverter seashellDataConverter;
 	@Value("${mail.queueName}")
 	private String mailQueue;
 
@@ -89,6 +95,26 @@ public class EmailServiceTest {
 		assertEquals(Arrays.asList("cc@mail.example"), sent.getCcAddress());
 		assertEquals(id, sent.getParameters().get("orderId"));
 		assertEquals(FromConfigableEmailNotifyRequest.FROM_CN, sent.getFrom());
+	}
+
+	@Test
+	public void aBrokenConnectionIsMadeAgainAfterTheFailedSend() throws Exception {
+		SeashellMailSenderImpl sender = new SeashellMailSenderImpl();
+		sender.setSshConvert(seashellDataConverter);
+		sender.setConnectionFactory(connectionFactory);
+		sender.setQueueName(mailQueue);
+		EmailRequest request = new EmailRequest();
+		request.setTemplateId(7003L);
+		request.setEmailAddressList(Arrays.asList("again@mail.example"));
+		request.setFromType("1");
+		sender.sendMail(request);
+		((Connection) ReflectionTestUtils.getField(sender, "connection")).close();
+		try {
+			sender.sendMail(request);
+			fail();
+		} catch (AppRTException e) {
+		}
+		sender.sendMail(request);
 	}
 
 	@Test

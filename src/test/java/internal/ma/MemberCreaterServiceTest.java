@@ -1,9 +1,11 @@
 package internal.ma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import internal.ma.model.AccountCreateRequest;
+import internal.ma.impl.MemberCreaterServiceImpl;
 import internal.ma.model.AccountCreateResult;
 
 import org.junit.Test;
@@ -26,5 +28,14 @@ public class MemberCreaterServiceTest {
 		assertEquals(InternalMAConstants.RESP_SUCCESS, result.getResultCode());
 		assertTrue(result.getAcctCode().startsWith(request.getMemberCode()));
 		assertEquals(InternalMAConstants.RESP_FAILURE, memberCreaterService.createAccount(request).getResultCode());
+	}
+
+	@Test
+	public void noAnswerFromTheMemberCreatorIsAFailure() {
+		MemberCreaterServiceImpl service = new MemberCreaterServiceImpl();
+		service.setMemberCreateService(cmd -> null);
+		AccountCreateResult result = service.createAccount(new AccountCreateRequest());
+		assertEquals(InternalMAConstants.RESP_FAILURE, result.getResultCode());
+		assertNull(result.getAcctCode());
 	}
 }

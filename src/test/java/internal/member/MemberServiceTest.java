@@ -3,6 +3,8 @@ package internal.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import internal.member.impl.MemberServiceImpl;
+
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -33,6 +35,18 @@ public class MemberServiceTest {
 			} catch (AppBizException e) {
 				assertEquals(c[1], e.getCode());
 			}
+		}
+	}
+
+	@Test
+	public void aClientFailureIsNoZeroBalance() {
+		MemberServiceImpl service = new MemberServiceImpl();
+		service.setQueryBalanceUrl("member/queryBalance");
+		try {
+			service.getMemberBalance("10012138842");
+			fail();
+		} catch (AppBizException e) {
+			assertEquals("R.INTERNAL.0000", e.getCode());
 		}
 	}
 }

@@ -3,12 +3,15 @@ package internal.sms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bill99.seashell.domain.service.notify.mobile.impl.DefaultSMSNotifyRequest;
 
 import internal.email.EmailServiceTest;
+import internal.sms.impl.SeashellSmsServiceImpl;
 import internal.sms.inf.SmsService;
 
+import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.ObjectMessage;
 
@@ -18,6 +21,10 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.test.util.ReflectionTestUtils;
+
+import steel.base.AppRTException;
+import steel.share.applog.AppLogService;
 
 @RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
@@ -26,6 +33,8 @@ public class SmsServiceTest {
 	private SmsService smsService;
 	@Autowired
 	private ConnectionFactory connectionFactory;
+	@Autowired
+	private AppLogService appLogService;
 	@Value("${sms.queueName}")
 	private String smsQueue;
 
@@ -45,5 +54,23 @@ public class SmsServiceTest {
 		assertEquals(9001, ((DefaultSMSNotifyRequest) message.getObject()).getTemplateId());
 		assertEquals("otp", message.getStringProperty("bizType"));
 		assertTrue(message.getJMSExpiration() > System.currentTimeMillis());
+	}
+
+	@Test
+	public void aBrokenConnectionIsMadeAgainAfterTheFailedSend() throws Exception {
+		SeashellSmsServiceImpl sms = new SeashellSmsServiceImpl();
+		sms.setConnectionFactory(connectionFactory);
+		sms.setAppLogService(appLogService);
+		sms.setQueueName(smsQueue);
+		DefaultSMSNotifyRequest request = new DefaultSMSNotifyRequest();
+		request.setMobile("138" + System.nanoTime() % 100000000);
+		sms.sendMessage(request);
+		((Connection) ReflectionTestUtils.getField(sms, "connection")).close();
+		try {
+			sms.sendMessage(request);
+			fail();
+		} catch (AppRTException e) {
+		}
+		sms.sendMessage(request);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import internal.token.impl.TokenServiceImpl;
 import internal.token.inf.TokenService;
+import internal.token.inf.TokenSignDataFormatter;
 import internal.token.inf.TokenValidateRequest;
 import internal.token.inf.TokenValidateResponse;
 
@@ -24,8 +25,12 @@ import steel.base.AppBizException;
 public class TokenServiceTest {
 	@Autowired
 	private TokenService tokenService;
+	@Autowired
+	private TokenSignDataFormatter formatter;
 	@Value("${token.key}")
 	private String key;
+	@Value("${gateway.port}")
+	private int otherServerPort;
 
 	private TokenValidateRequest request(String password) {
 		TokenValidateRequest request = new TokenValidateRequest();
@@ -56,6 +61,26 @@ public class TokenServiceTest {
 			fail();
 		} catch (AppBizException e) {
 			assertEquals("B.TOKEN.0001", e.getCode());
+		}
+	}
+
+	@Test
+	public void testModelHasNoBuiltInPasswordAndAFailedStatusStaysABusinessError() throws Exception {
+		TokenServiceImpl service = new TokenServiceImpl();
+		service.setTestModel(true);
+		try {
+			service.tokenValidator(request("123456"));
+			fail();
+		} catch (AppBizException e) {
+			assertEquals("B.TOKEN.0001", e.getCode());
+		}
+		service.setTokenSignDataFormatter(formatter);
+		service.setTokenRequestUrl("http://127.0.0.1:" + otherServerPort + "/token/validate");
+		try {
+			service.tokenValidator(request("246810"));
+			fail();
+		} catch (AppBizException e) {
+			assertEquals("B.TOKEN.0002", e.getCode());
 		}
 	}
 }

@@ -36,9 +36,9 @@ public class AgentMerchantTxnServiceImpl  implements AgentMerchantTxnService{
 		try {
 			map = mrsAgentMerchantGenerateTxnService.generateTxn();
 		} catch (Exception e) {
-			// Any failure, including an unset service, is only logged at info level and an empty
-			// map is returned instead of an AppBizException.
-			logger.info(e.getMessage());
+			// Any failure, including an unset service, reaches the caller as an AppBizException.
+			logger.error(e.getMessage(), e);
+			throw new AppBizException(e);
 		}
 		return map;
 	}
@@ -48,8 +48,9 @@ public class AgentMerchantTxnServiceImpl  implements AgentMerchantTxnService{
 		try {
 			map = mrsAgentMerchantGenerateTxnService.generateExceptionTxn(exceptionMemberCodeList, stl_date);
 		} catch (Exception e) {
-			// Same contract as generateTxnDetail: failures give an empty map, never an exception.
-			logger.info(e.getMessage());
+			// Same contract as generateTxnDetail: failures reach the caller as an AppBizException.
+			logger.error(e.getMessage(), e);
+			throw new AppBizException(e);
 		}
 		
 		return map;

@@ -154,11 +154,18 @@ public class WsCircServiceImpl implements WsCircService {
         }
         
         // Only for flag "0". An existing SAF entry in status W or D for this reference blocks the
-        // registration. The second query runs only if the first finds nothing.
-        if (RegisterNotifyRequest.DUP_REG_DENIED.equals(request.getDuplicateFlag())
-                && (isSafRegistered(request.getReference(), "W")
-                        || isSafRegistered(request.getReference(), "D"))) {
-            logger.warn("Cannot register saf repeatedly.");
+        // registration. The second query runs only if the first finds nothing; a failed query
+        // also ends in 96.
+        try {
+            if (RegisterNotifyRequest.DUP_REG_DENIED.equals(request.getDuplicateFlag())
+                    && (isSafRegistered(request.getReference(), "W")
+                            || isSafRegistered(request.getReference(), "D"))) {
+                logger.warn("Cannot register saf repeatedly.");
+                response.setResponseCode(WsCIRCConstants.RN_RESP_CODE_SYS_ERR);
+                return response;
+            }
+        } catch (Exception ex) {
+            logger.error("Query saf registration failed.", ex);
             response.setResponseCode(WsCIRCConstants.RN_RESP_CODE_SYS_ERR);
             return response;
         }

@@ -4,6 +4,7 @@ import com.bill99.seashell.technicalservice.membercreator.client.domain.service.
 import com.bill99.seashell.technicalservice.membercreator.helper.MemberAcctCreateCmd;
 import com.bill99.seashell.technicalservice.membercreator.helper.MemberAcctCreateResult;
 
+import internal.ma.InternalMAConstants;
 import internal.ma.MemberCreaterService;
 import internal.ma.model.AccountCreateRequest;
 import internal.ma.model.AccountCreateResult;
@@ -47,8 +48,7 @@ public class MemberCreaterServiceImpl implements MemberCreaterService {
 			return result;
 		} else {
 			logger.info("the ma response is null : " + ReflectionToStringBuilder.toString(res));
-			result.setResultCode("00001");
-			result.setAcctCode(Long.toString(System.currentTimeMillis()));
+			result.setResultCode(InternalMAConstants.RESP_FAILURE);
 			return result;
 		}
 	}

@@ -53,6 +53,7 @@ public class MemberServiceImpl implements MemberService{
 			throw abe;
 		}catch( Exception ex){
 			log.error(ex);
+			throw new AppBizException("R.INTERNAL.0000","while querying the member balance, unknow error occured:" + ex.getMessage());
 		}
 		
 		log.info("get seashell member query result["+result+"]");

@@ -37,15 +37,20 @@ public class SeashellSmsServiceImpl implements SmsService {
     private AppLogService appLogService;
 
     public void sendMessage(DefaultSMSNotifyRequest request) {
-        // The connection is created on first use and reused. It is never started, which sending
-        // does not need, because start only affects delivery to consumers.
-        if (this.connection == null) {
-            try {
-                this.connection = this.connectionFactory.createConnection();
-            } catch (JMSException e) {
-                // A connection failure reaches the caller as an unchecked AppRTException.
-                throw new AppRTException(e);
+        // The connection is created on first use, by one thread only, and reused until a send
+        // fails. It is never started, which sending does not need, because start only affects
+        // delivery to consumers.
+        Connection connection;
+        synchronized (this) {
+            if (this.connection == null) {
+                try {
+                    this.connection = this.connectionFactory.createConnection();
+                } catch (JMSException e) {
+                    // A connection failure reaches the caller as an unchecked AppRTException.
+                    throw new AppRTException(e);
+                }
             }
+            connection = this.connection;
         }
         Session session = null;
         try {
@@ -54,7 +59,7 @@ public class SeashellSmsServiceImpl implements SmsService {
             }
             // A new non-transacted session is made on each call and closed in finally, which also
             // closes its producer.
-            session = this.connection.createSession(false,
+            session = connection.createSession(false,
                     Session.AUTO_ACKNOWLEDGE);
             Queue queue = session.createQueue(this.queueName);
             MessageProducer producer = session.createProducer(queue);
@@ -73,9 +78,19 @@ public class SeashellSmsServiceImpl implements SmsService {
             }
         } catch (Exception e) {
             // Every failure is written to the log and the application log, then rethrown as
-            // AppRTException.
+            // AppRTException. The connection is closed and dropped, so the next send makes a new one.
             logger.error("Send sms failed!", e);
             appLogService.error("INTERNAL.PMD_MQ", "INTERNAL.009", new Object[0]);
+            synchronized (this) {
+                if (this.connection == connection) {
+                    this.connection = null;
+                }
+            }
+            try {
+                connection.close();
+            } catch (JMSException ce) {
+                logger.error("Close sms connection failed!", ce);
+            }
             throw new AppRTException(e);
         } finally {
             if (session != null) {

@@ -27,6 +27,7 @@ import steel.spring.mdp.annotation.MdpService;
 public class TokenServiceImpl implements TokenService {
 	private int waitRespTimeout;
 	private boolean testModel = false;
+	private String testPassword;
 
 	private String tokenRequestUrl;
 	private String version;
@@ -42,8 +43,8 @@ public class TokenServiceImpl implements TokenService {
 		tvResponse.setValidateFlag(false);
 		tvResponse.setRequestId(request.getRequestId());
 
-		// when testModel=true, will always logon success if tokenPassword="123456"
-		if(testModel && request.getTokenPassword().equals("123456")) {
+		// when testModel=true, will always logon success if tokenPassword equals the configured testPassword (none by default)
+		if(testModel && StringUtils.isNotEmpty(testPassword) && testPassword.equals(request.getTokenPassword())) {
 			tvResponse.setErrorCode("100");
 			tvResponse.setValidateFlag(true);
 			System.out.println("Debug model, tokenValidator,RequestId="+request.getRequestId());
@@ -96,8 +97,12 @@ public class TokenServiceImpl implements TokenService {
 				tvResponse.setErrorCode(respMap.get("errorCode"));
 				return tvResponse;
 			}
+		} catch (AppBizException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new RuntimeException(e);
+		} finally {
+			postMethod.releaseConnection();
 		}
 	}
 
@@ -189,6 +194,10 @@ public class TokenServiceImpl implements TokenService {
 
 	public boolean isTestModel() {
 		return testModel;
+	}
+
+	public void setTestPassword(String testPassword) {
+		this.testPassword = testPassword;
 	}
 
 	

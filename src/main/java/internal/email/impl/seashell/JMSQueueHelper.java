@@ -35,7 +35,11 @@ public class JMSQueueHelper {
 
 		if (null == cacheQueue.get(desQueueName)) {
 			Context ctx = new InitialContext();
-			queue = (Queue) ctx.lookup(desQueueName);
+			try {
+				queue = (Queue) ctx.lookup(desQueueName);
+			} finally {
+				ctx.close();
+			}
 			cacheQueue.put(desQueueName, queue);
 		} else{
 			queue =  cacheQueue.get(desQueueName);

@@ -44,14 +44,18 @@ public class SeashellMailSenderImpl implements MailSender {
      */
     public void sendMail(EmailRequest request) throws AppBizException {
         
-        // Created on the first send and reused afterwards. Failure to create it is rethrown
-        // unchecked as AppRTException.
-        if(connection == null){
-            try {
-                connection = connectionFactory.createConnection();
-            } catch (JMSException e) {
-                throw new AppRTException(e);
+        // Created on the first send, by one thread only, and reused until a send fails. Failure to
+        // create it is rethrown unchecked as AppRTException.
+        Connection connection;
+        synchronized (this) {
+            if(this.connection == null){
+                try {
+                    this.connection = connectionFactory.createConnection();
+                } catch (JMSException e) {
+                    throw new AppRTException(e);
+                }
             }
+            connection = this.connection;
         }
         
         // Converting before the session opens means a converter failure leaves nothing to close.
@@ -78,7 +82,18 @@ public class SeashellMailSenderImpl implements MailSender {
             producer.send(message);// 发送消息
 
         } catch (Exception e) {
-            // Any failure, checked or not, is rethrown unchecked as AppRTException.
+            // Any failure, checked or not, is rethrown unchecked as AppRTException. The connection
+            // is closed and dropped, so the next send makes a new one.
+            synchronized (this) {
+                if (this.connection == connection) {
+                    this.connection = null;
+                }
+            }
+            try {
+                connection.close();
+            } catch (JMSException ce) {
+                ce.printStackTrace();
+            }
             throw new AppRTException(e);
         }finally{
             

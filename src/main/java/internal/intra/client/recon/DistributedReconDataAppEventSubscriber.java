@@ -114,10 +114,8 @@ public class DistributedReconDataAppEventSubscriber implements DistributedAppEve
 					}
 					try {
 						ReconAccountList.ReconAccount ra = new ReconAccountList.ReconAccount();
-						// The entry is added before its fields are filled. If a conversion below
-						// throws, the partly filled entry stays in the list and the error is only
-						// logged.
-						raLists.getReconAccount().add(ra);
+						// The entry is added once all its fields are filled. If a conversion below
+						// throws, the line is left out and the error is logged.
 						// Two decimals, e.g. 12.5 becomes "12.50".
 						ra.setAmt(currencyFormat.format(stlList.getAmt1()));
 						ra.setCur("CNY");
@@ -132,6 +130,7 @@ public class DistributedReconDataAppEventSubscriber implements DistributedAppEve
 						ra.setSettledFlag("1");
 						ra.setValueDate(DateFormatUtils.format(stlList.getValueDate(), "yyyyMMdd"));
 						ra.setPaymentId(payRef);
+						raLists.getReconAccount().add(ra);
 
 					} catch (Exception ex) {
 						logger.error(ex.getMessage(), ex);
@@ -164,15 +163,16 @@ public class DistributedReconDataAppEventSubscriber implements DistributedAppEve
 				// file holds every entry.
 				ra = (ReconAccountList.ReconAccount) raLists.getReconAccount().get(0);
 			}
-			// The local file is named with a timestamp to the second plus zone offset. It is
-			// written relative to the working directory and deleted in finally.
+			// The uploaded file is named with a timestamp to the second plus zone offset. The local
+			// file is a new one in the temporary folder, so concurrent events never share it, and is
+			// deleted in finally.
 			String fileName = "ReconAccountList_" + StringUtil.format("yyyyMMddHHmmssZ", new Date()) + ".xml";
 			CreateFileRequest cf = new CreateFileRequest();
 			cf.setContentType("RECON_ACCOUT");
 			// The uploaded file is deleted once it has been read.
 			cf.setDeleteAfterRead(true);
 			cf.setFileName(fileName);
-			file = new File(fileName);
+			file = File.createTempFile("ReconAccountList_", ".xml");
 			ReconXmlConvert.convertReconListToFile(raLists, file);
 			is = new FileInputStream(file);
 			// 上传文件

@@ -119,8 +119,8 @@ public class ReconAccountServiceImpl implements ReconAccountService {
 			cf.setDeleteAfterRead(true);
 			cf.setFileName(fileName);
 
-			// Relative name, so the local file is created in the process working directory.
-			file = new File(fileName);
+			// A local file of its own in the temporary folder, so concurrent queries never share one.
+			file = File.createTempFile("ReconAccountList_", ".xml");
 			ReconXmlConvert.convertReconListToFile(raLists, file);
 
 			is = new FileInputStream(file);
@@ -140,8 +140,8 @@ public class ReconAccountServiceImpl implements ReconAccountService {
 					is.close();
 				}
 				if (file != null) {
-					// The local copy is removed only when the JVM exits, not here.
-					file.deleteOnExit();
+					// The local copy is removed once the stream is closed.
+					file.delete();
 				}
 			} catch (IOException ex) {
 				logger.error(ex.getMessage(), ex);

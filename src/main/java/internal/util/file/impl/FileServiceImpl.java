@@ -29,9 +29,12 @@ public class FileServiceImpl implements FileService {
 				myFile.delete();
 			}
 			OutputStream os = new FileOutputStream(myFile);
-			os.write(bytes);
-			os.flush();
-			os.close();
+			try {
+				os.write(bytes);
+				os.flush();
+			} finally {
+				os.close();
+			}
 			return "";
 		} catch (Exception e) {
 			logger.error("", e);
@@ -44,16 +47,19 @@ public class FileServiceImpl implements FileService {
 		if (file != null && file.exists()) {
 			try {
 				InputStream is = new FileInputStream(file);
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n = 0;
-				while ((n = is.read(buffer)) != -1) {
-					baos.write(buffer, 0, n);
+				try {
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					byte[] buffer = new byte[4096];
+					int n = 0;
+					while ((n = is.read(buffer)) != -1) {
+						baos.write(buffer, 0, n);
+					}
+					baos.flush();
+					baos.close();
+					return baos.toByteArray();
+				} finally {
+					is.close();
 				}
-				baos.flush();
-				baos.close();
-				is.close();
-				return baos.toByteArray();
 			} catch (Exception e) {
 				logger.error("", e);
 			}
