@@ -26,8 +26,7 @@ public class AgentMerchantTxnServiceImpl  implements AgentMerchantTxnService{
 		// Everything stored is deleted before the new list is saved, so memberCodeList replaces
 		// the whole set rather than merging into it.
 		mrsAgentMerchantService.delAgentMerchant();
-		String result = mrsAgentMerchantService.saveAgentMerchant(memberCodeList);
-		return result;
+		return mrsAgentMerchantService.saveAgentMerchant(memberCodeList);
 		
 	}
 	

@@ -125,7 +125,7 @@ public class TokenServiceImpl implements TokenService {
 			throw new RuntimeException(e);
 		}
 
-		NameValuePair[] tokenData = {
+		return new NameValuePair[] {
 				new NameValuePair("version", version),
 				new NameValuePair("charset", charset),
 				new NameValuePair("requestor", request.getRequestor()),
@@ -134,8 +134,6 @@ public class TokenServiceImpl implements TokenService {
 				new NameValuePair("tokenPassword", request.getTokenPassword()),
 				new NameValuePair("signType", this.signType),
 				new NameValuePair("signContent", signContent) };
-
-		return tokenData;
 	}
 
 	public void setTokenRequestUrl(String tokenRequestUrl) {

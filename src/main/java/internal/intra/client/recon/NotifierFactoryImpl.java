@@ -12,8 +12,7 @@ public class NotifierFactoryImpl implements NotifierFactory {
 
 	@Override
 	public ReconAccountNotifier getReconAccountNotifier(String merchantId) {
-		ReconAccountNotifier notifier = notifierList.get(merchantId);
-		return notifier;
+		return notifierList.get(merchantId);
 	}
 
 	/**
