@@ -3,6 +3,7 @@ package internal.circ.impl;
 import internal.circ.CircService;
 import internal.circ.InternalCircQueryInfo;
 import internal.circ.jaxb.QUERYRESULT;
+import internal.util.http.HttpClientService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,6 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import steel.base.AppRTException;
 import steel.spring.mdp.annotation.MdpService;
 import steel.util.XmlConvertor;
-import internal.util.http.HttpClientService;
 
 /**
  * @see internal.circ.CircService
@@ -68,7 +68,7 @@ public class CircServiceImpl implements CircService {
     private InternalCircQueryInfo convertXML2Object(String xml, String encoding) {
         QUERYRESULT result = null;
         try {
-            result = (QUERYRESULT) XmlConvertor.xmlConvert(QUERYRESULT.class, xml, encoding);
+            result = XmlConvertor.xmlConvert(QUERYRESULT.class, xml, encoding);
         }
         catch(Exception ex) {
             throw new AppRTException("R.INTERNAL.0000", ex.getMessage(), ex);

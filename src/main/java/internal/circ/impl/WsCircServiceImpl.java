@@ -95,7 +95,7 @@ public class WsCircServiceImpl implements WsCircService {
         }
         
         // When several orders match, only the first one is used.
-        OrderInfo orderInfo = (OrderInfo) result.getOrderList().get(0);
+        OrderInfo orderInfo = result.getOrderList().get(0);
         // 扩展数据
         Map<String, OqsExtendValue> extValues = orderInfo.getExtData();
         

@@ -161,7 +161,7 @@ public class DistributedReconDataAppEventSubscriber implements DistributedAppEve
 			}else{
 				// Only the first entry's merchantId and paymentId go into the notice, although the
 				// file holds every entry.
-				ra = (ReconAccountList.ReconAccount) raLists.getReconAccount().get(0);
+				ra = raLists.getReconAccount().get(0);
 			}
 			// The uploaded file is named with a timestamp to the second plus zone offset. The local
 			// file is a new one in the temporary folder, so concurrent events never share it, and is
