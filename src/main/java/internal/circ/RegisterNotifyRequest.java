@@ -20,7 +20,7 @@ public class RegisterNotifyRequest implements Serializable {
      * Defaults to the DUP_REG_ALLOWED value, so requests that never set the flag skip the
      * duplicate check.
      */
-    private String duplicateFlag = "1";
+    private String duplicateFlag = DUP_REG_ALLOWED;
     
     /**
      * @return the reference
