@@ -9,30 +9,30 @@ import java.util.Date;
 import steel.util.StringUtil;
 
 public class SettlementList {
-	private final String[] f;
+	private final String[] fields;
 	private final BigDecimal amt1;
 	private final Date valueDate;
 
 	SettlementList(String[] fields) throws ParseException {
-		f = fields;
-		amt1 = new BigDecimal(f[5]);
-		valueDate = StringUtil.parseToDate("yyyyMMdd", f[6]);
+		this.fields = fields;
+		amt1 = new BigDecimal(fields[5]);
+		valueDate = StringUtil.parseToDate("yyyyMMdd", fields[6]);
 	}
 
 	public String getSettlementSourceType() {
-		return f[1];
+		return fields[1];
 	}
 
 	public String getSettlementType() {
-		return f[2];
+		return fields[2];
 	}
 
 	public String getSettlementCounterParty() {
-		return f[3];
+		return fields[3];
 	}
 
 	public String getSettlementSourceRef() {
-		return f[4];
+		return fields[4];
 	}
 
 	public BigDecimal getAmt1() {
@@ -44,22 +44,22 @@ public class SettlementList {
 	}
 
 	public String getAttribute1() {
-		return f[7];
+		return fields[7];
 	}
 
 	public String getAttribute2() {
-		return f[8];
+		return fields[8];
 	}
 
 	public String getAttribute3() {
-		return f[9];
+		return fields[9];
 	}
 
 	public String getAttribute4() {
-		return f[10];
+		return fields[10];
 	}
 
 	public String getAttribute5() {
-		return f[11];
+		return fields[11];
 	}
 }

@@ -2,21 +2,21 @@
 package mcs.settle;
 
 public class SettlementOrder {
-	private final String[] f;
+	private final String[] fields;
 
 	SettlementOrder(String[] fields) {
-		f = fields;
+		this.fields = fields;
 	}
 
 	public String getSettlementCounterPartyType() {
-		return f[1];
+		return fields[1];
 	}
 
 	public String getSettlementCounterParty() {
-		return f[2];
+		return fields[2];
 	}
 
 	public String getPayRef() {
-		return f[3];
+		return fields[3];
 	}
 }

@@ -22,11 +22,11 @@ public class SettlementOrderExecutedRefDataParser {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 		boolean more = true;
 		for (String line = reader.readLine(); more && line != null; line = reader.readLine()) {
-			String[] f = line.split("\\|", -1);
+			String[] fields = line.split("\\|", -1);
 			if (line.startsWith("O|")) {
-				more = callback.onSettlementOrder(new SettlementOrder(f));
+				more = callback.onSettlementOrder(new SettlementOrder(fields));
 			} else if (line.startsWith("L|")) {
-				more = callback.onSettlementList(new SettlementList(f));
+				more = callback.onSettlementList(new SettlementList(fields));
 			}
 		}
 	}
