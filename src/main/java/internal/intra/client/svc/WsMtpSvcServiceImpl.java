@@ -289,8 +289,7 @@ public class WsMtpSvcServiceImpl implements WsMtpSvcService {
 		req.setPassword(pin);
 
 		// A new processor on every call keeps concurrent requests from sharing a response slot.
-		InternalTxnSvcRespProcessor processor = new InternalTxnSvcRespProcessor();
-		return processor.processCnpRequest(req);
+		return new InternalTxnSvcRespProcessor().processCnpRequest(req);
 
 	}
 

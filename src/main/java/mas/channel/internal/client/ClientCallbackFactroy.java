@@ -40,9 +40,7 @@ public class ClientCallbackFactroy {
 				factory = new HessianProxyFactory(); 
 				factory.setReadTimeout(hessianReadTimeout);
 			}
-			WsMtpClientCallback wsMtpClientCallback = 
-					(WsMtpClientCallback)factory.create(WsMtpClientCallback.class, callbackUrl);
-			return wsMtpClientCallback;
+			return (WsMtpClientCallback)factory.create(WsMtpClientCallback.class, callbackUrl);
 		} catch (MalformedURLException e) {
 			logger.error(e.getMessage(),e);
 			throw new AppRTException("R.INTERNAL.0000",e.getMessage());

@@ -171,7 +171,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 					attachInfos.put("ivr.telno", extInfo.getAttachInfos().get("cellphone")); // ivr telphone no
 					extInfo.getAttachInfos().remove("cellphone");
 
-					if (StringUtil.isNotBlank((String) extInfo.getAttachInfos().get("osn"))) {
+					if (StringUtil.isNotBlank(extInfo.getAttachInfos().get("osn"))) {
 						attachInfos.put("ivr.order.num", extInfo.getAttachInfos().get("osn"));
 						extInfo.getAttachInfos().remove("osn");
 					}
