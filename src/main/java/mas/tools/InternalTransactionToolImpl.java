@@ -6,7 +6,9 @@ import java.util.Date;
 import mas.channel.TxnRequest;
 import mas.channel.TxnResponse;
 import mas.channel.TxnResponseProcessor;
+import mas.channel.internal.client.CurrencyCodes;
 import mas.channel.internal.client.InternalTxnService;
+import mas.channel.internal.client.ResponseCodes;
 import mas.channel.internal.client.TxnToken4ServiceChannel;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -28,7 +30,7 @@ public class InternalTransactionToolImpl implements InternalTransactionTool,
         System.out.println("respCode=[" + resp.getResponseCode() + "].");
 
         // "C0" is not a final answer: subscribe again and keep waiting
-        if (resp.getResponseCode().equals("C0")) {
+        if (resp.getResponseCode().equals(ResponseCodes.PROCESSING)) {
             internalTxnService.subscribeResponse(txnToken, this);
         }
         else {
@@ -59,7 +61,7 @@ public class InternalTransactionToolImpl implements InternalTransactionTool,
         }
 
         if (req.getCur() == null) {
-            req.setCur("CNY");
+            req.setCur(CurrencyCodes.CNY);
         }
 
         if (req.getServiceEntryMode() == null) {
@@ -125,7 +127,7 @@ public class InternalTransactionToolImpl implements InternalTransactionTool,
         txnRequest.setPAN("4111111111111111");
         txnRequest.setExpiredDate("0311");
         txnRequest.setClientIp("127.0.0.1");
-        txnRequest.setCur("CNY");
+        txnRequest.setCur(CurrencyCodes.CNY);
         txnRequest.setServiceEntryMode("012");
         txnRequest.setTxnType("00200");
         // The trace number also keys the response token built in processTxn.

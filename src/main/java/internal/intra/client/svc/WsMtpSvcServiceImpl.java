@@ -11,6 +11,7 @@ import mas.channel.TxnResponseProcessor;
 import mas.channel.internal.InternalService;
 import mas.channel.internal.QueryTxnResponseDataCond;
 import mas.channel.internal.client.InternalTxnService;
+import mas.channel.internal.client.ResponseCodes;
 import mas.channel.internal.client.TxnToken4ServiceChannel;
 import mas.channel.internal.client.TxnTypeConvertor;
 import mas.security.edc.EdcSecurityService;
@@ -120,7 +121,7 @@ public class WsMtpSvcServiceImpl implements WsMtpSvcService {
 			resp.setTermTxnTime(req.getEntryTime());
 			// Identifying request fields are echoed back so the caller can match this B3 timeout
 			// to its order.
-			resp.setResponseCode("B3");
+			resp.setResponseCode(ResponseCodes.WAIT_TIMEOUT);
 			resp.setResponseTextMessage("Wait response timeout!");
 			return resp;
 		}
@@ -223,7 +224,7 @@ public class WsMtpSvcServiceImpl implements WsMtpSvcService {
 
 			InternalCnpSvcTxnResponse resp = new InternalCnpSvcTxnResponse();
 			resp.setFollowResponse(false);
-			resp.setResponseCode("B0");
+			resp.setResponseCode(ResponseCodes.PARAMS_ILLEGAL);
 			resp.setResponseTextMessage(e.getMessage());
 			return resp;
 		}
@@ -255,7 +256,7 @@ public class WsMtpSvcServiceImpl implements WsMtpSvcService {
 			if (isDuplicate) {
 				InternalCnpSvcTxnResponse resp = new InternalCnpSvcTxnResponse();
 				resp.setFollowResponse(false);
-				resp.setResponseCode("B2");
+				resp.setResponseCode(ResponseCodes.ORDER_DUPLICATE);
 				resp.setResponseTextMessage("Order duplicate!");
 				logger.error("Order duplicate, ServiceChannelType="
 						+ req.getServiceChannelType()

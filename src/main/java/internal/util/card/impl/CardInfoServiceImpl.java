@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import mas.channel.TxnRequest;
+import mas.channel.internal.client.CardOrgs;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -79,7 +80,7 @@ public class CardInfoServiceImpl implements CardInfoService {
 	
 	public boolean isStoredValueCard(String pan, String cardOrg) {
 		// 卡组织非PC的都认为是银行卡; 卡组织为PC时还需排除现金卡
-		return "PC".equals(cardOrg) && !this.isCashCard(pan);
+		return CardOrgs.PRIVATE_CARD.equals(cardOrg) && !this.isCashCard(pan);
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 			resp.setServiceChannelTraceNo(req.getServiceChannelTraceNo());
 			resp.setAppType(req.getAppType());
 			resp.setTermTxnTime(req.getEntryTime());
-			resp.setResponseCode("B3");
+			resp.setResponseCode(ResponseCodes.WAIT_TIMEOUT);
 			resp.setResponseTextMessage("Wait response timeout!");
 			return resp;
 		}
@@ -130,7 +130,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 			txnRequest.setExternalCustomerId(request.getCustomerId());
 			// 强制服务点方式为012
 			txnRequest.setServiceEntryMode("012");
-			if ("VTX".equals(request.getTxnType())) {
+			if (InternalTxnTypes.VOID_TXN.equals(request.getTxnType())) {
 				txnRequest.setRRN(txnRequest.getOriginalRRN());
 			}
 			if (txnRequest.getAppType() != null) {
@@ -144,15 +144,15 @@ public class WsMtpServiceImpl implements WsMtpService {
 					WsMtpServiceImpl.logger.error(ex.getMessage(), ex);
 					final InternalCnpTxnResponse resp = new InternalCnpTxnResponse();
 					resp.setFollowResponse(false);
-					resp.setResponseCode("B0");
+					resp.setResponseCode(ResponseCodes.PARAMS_ILLEGAL);
 					resp.setResponseTextMessage("Invalid app type! AppType=" + txnRequest.getAppType());
 					return resp;
 				}
 			}
 			final Map<String, Object> attachInfos = new TreeMap<String, Object>();
 			if (extInfo != null && extInfo.getAttachInfos() != null
-					&& extInfo.getAttachInfos().containsKey("idType")) {
-				attachInfos.put("ch.id_type", extInfo.getAttachInfos().get("idType"));
+					&& extInfo.getAttachInfos().containsKey(InternalTxnExtInfoConstant.ID_TYPE)) {
+				attachInfos.put("ch.id_type", extInfo.getAttachInfos().get(InternalTxnExtInfoConstant.ID_TYPE));
 			} else {
 				attachInfos.put("ch.id_type", "0");
 			}
@@ -166,14 +166,17 @@ public class WsMtpServiceImpl implements WsMtpService {
 					attachInfos.put("reference_data_id", extInfo.getReferenceDataId());
 				}
 				// IVR
-				if (extInfo.getAttachInfos() != null && "IVR".equals(extInfo.getAttachInfos().get("spFlag"))) {
+				if (extInfo.getAttachInfos() != null
+						&& InternalTxnExtInfoConstant.IVR_SPECIAL_TXN_FLAG.equals(extInfo.getAttachInfos().get("spFlag"))) {
 					txnRequest.setServiceConditionCode("20");
-					attachInfos.put("ivr.telno", extInfo.getAttachInfos().get("cellphone")); // ivr telphone no
-					extInfo.getAttachInfos().remove("cellphone");
+					attachInfos.put(InternalTxnExtInfoConstant.TUNNALDATA_KEY_TELEPHONE,
+							extInfo.getAttachInfos().get(InternalTxnExtInfoConstant.IVR_CELLPHONE)); // ivr telphone no
+					extInfo.getAttachInfos().remove(InternalTxnExtInfoConstant.IVR_CELLPHONE);
 
-					if (StringUtil.isNotBlank(extInfo.getAttachInfos().get("osn"))) {
-						attachInfos.put("ivr.order.num", extInfo.getAttachInfos().get("osn"));
-						extInfo.getAttachInfos().remove("osn");
+					if (StringUtil.isNotBlank(extInfo.getAttachInfos().get(InternalTxnExtInfoConstant.IVR_ORDER_SECRET_NO))) {
+						attachInfos.put(InternalTxnExtInfoConstant.TUNNALDATA_KEY_ORDER_SECRET_NO,
+								extInfo.getAttachInfos().get(InternalTxnExtInfoConstant.IVR_ORDER_SECRET_NO));
+						extInfo.getAttachInfos().remove(InternalTxnExtInfoConstant.IVR_ORDER_SECRET_NO);
 					}
 				}
 				if (extInfo.getAttachInfos() != null) {
@@ -316,14 +319,15 @@ public class WsMtpServiceImpl implements WsMtpService {
 		// request parameters validation
 		try {
 			metaDataBeanValidator.validateBean(req);
-			if (req.getTxnType().equals("PUR") || req.getTxnType().equals("INP") || req.getTxnType().equals("PRE")) {
+			if (req.getTxnType().equals(InternalTxnTypes.PURCHASE) || req.getTxnType().equals(InternalTxnTypes.INSTALLMENT)
+					|| req.getTxnType().equals(InternalTxnTypes.PRE_AUTH)) {
 				checkStringLength(req.getPAN(), 13, 19, "Feild[PAN] is null or length illegal!");
 			}
 		} catch (final RuntimeException e) {
 			logger.error(e.getMessage(), e);
 			final InternalCnpTxnResponse resp = new InternalCnpTxnResponse();
 			resp.setFollowResponse(false);
-			resp.setResponseCode("B0");
+			resp.setResponseCode(ResponseCodes.PARAMS_ILLEGAL);
 			resp.setResponseTextMessage(e.getMessage());
 			return resp;
 		}
@@ -336,13 +340,13 @@ public class WsMtpServiceImpl implements WsMtpService {
 		if (txnCtrl != null) {
 			final InternalCnpTxnResponse resp = new InternalCnpTxnResponse();
 			resp.setFollowResponse(false);
-			resp.setResponseCode("B2");
+			resp.setResponseCode(ResponseCodes.ORDER_DUPLICATE);
 			resp.setResponseTextMessage("Order duplicate!");
 			return resp;
 		}
 
 		// Gen term trace no
-		if (StringUtils.isBlank(req.getTermTraceNo()) && !req.getTxnType().equals("RTX")) {
+		if (StringUtils.isBlank(req.getTermTraceNo()) && !req.getTxnType().equals(InternalTxnTypes.REV_TXN)) {
 			final String termTraceNo = terminalSequenceService.genTerminalTraceNo(req.getTerminalId());
 			req.setTermTraceNo(termTraceNo);
 		}
@@ -350,12 +354,12 @@ public class WsMtpServiceImpl implements WsMtpService {
 		// 联机 PIN加密
 		if (!StringUtils.isBlank(req.getPAN())) {
 			final ParseBinInfoResult binInfo = parseBinInfo(req.getPAN());
-			if ("PC".equals(binInfo.getCardOrg()) && !StringUtils.isBlank(req.getConvCur())) {
+			if (CardOrgs.PRIVATE_CARD.equals(binInfo.getCardOrg()) && !StringUtils.isBlank(req.getConvCur())) {
 				Merchant merchant = merchantService.getMerchantByCid(req.getMerchantMemberCode());
 				if (merchant == null) {
 					InternalCnpTxnResponse resp = new InternalCnpTxnResponse();
 					resp.setFollowResponse(false);
-					resp.setResponseCode("S0");
+					resp.setResponseCode(ResponseCodes.MERCHANT_NOT_FOUND);
 					resp.setResponseTextMessage("Merchant not found!");
 					logger.error("Merchant not found! MerchantCode=" + req.getMerchantMemberCode());
 					return resp;
@@ -403,7 +407,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 			response.setFollowResponse(false);
 			response.setServiceChannelType(cond.getServiceChannelType());
 			response.setServiceChannelTraceNo(cond.getServiceChannelTraceNo());
-			response.setResponseCode("B1");
+			response.setResponseCode(ResponseCodes.TXN_NOT_EXISTS);
 			response.setResponseTextMessage("Transaction not exists in system!");
 		} else {
 			BeanUtils.copyProperties(txnCtrl, response);
@@ -466,7 +470,7 @@ public class WsMtpServiceImpl implements WsMtpService {
 		authOperInfo.setOperId(userMap.get("authOperId"));
 		authOperInfo.setPassword(userMap.get("authPwd"));
 		TxnResponse txnResponse = reviewService.reject(idTxn, rejectReason, operEnv, authOperInfo);
-		if (null != txnResponse && txnResponse.getResponseCode().equals("00")) {
+		if (null != txnResponse && txnResponse.getResponseCode().equals(ResponseCodes.SUCCESS)) {
 			return true;
 		} else {
 			return false;
