@@ -29,7 +29,7 @@ public class ResponseUtils
   }
 
   /**
-   * Rounds to hundredths with rounding mode 6 (ROUND_HALF_EVEN). For example, 12.345 becomes
+   * Rounds to hundredths with ROUND_HALF_EVEN. For example, 12.345 becomes
    * 1234.5000, then 1234, then 12.34, while 12.355 becomes 1235.5, then 1236, then 12.36. A null
    * value gives an empty string.
    */
@@ -37,7 +37,7 @@ public class ResponseUtils
   {
     if (o == null) return "";
     BigDecimal scale = new BigDecimal("100.0");
-    BigDecimal b = o.multiply(scale).setScale(0, 6);
+    BigDecimal b = o.multiply(scale).setScale(0, BigDecimal.ROUND_HALF_EVEN);
     b = b.divide(scale);
     return b.toString();
   }
