@@ -116,8 +116,8 @@ public class InternalCnpTxnResponse implements Serializable
 	private String				responseTextMessage;
 
 	/**
-	 * Base64 signature over the string built from the other fields. It stays null when signing
-	 * fails, and the response is still sent.
+	 * Base64 signature over the string built from the other fields. A follow response that cannot
+	 * be signed is neither sent nor committed.
 	 */
 	private String				signMsg;
 

@@ -11,13 +11,13 @@ public abstract interface WsMtpService
   public abstract InternalCnpTxnResponse queryCnpTxnResponse(QueryTxnResponseCond cond);
 
   /**
-   * The overloads add one or two option strings to the card number lookup.
+   * The overloads add the transaction type to the card number lookup, or read the card from its tracks.
    */
   public abstract ParseBinInfoResult parseBinInfo(String cardNo);
 
-  public abstract ParseBinInfoResult parseBinInfo(String cardNo, String option);
+  public abstract ParseBinInfoResult parseBinInfo(String cardNo, String txnType);
 
-  public abstract ParseBinInfoResult parseCardInfo(String cardNo, String option1, String option2);
+  public abstract ParseBinInfoResult parseCardInfo(String track2, String track3, String txnType);
 
   public abstract Long saveReferenceData(ReferenceData referenceData);
 
