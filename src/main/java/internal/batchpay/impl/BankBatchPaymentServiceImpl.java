@@ -214,7 +214,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		for (BankPaymentRequestDetail detail : request.getDetails()) {
 			cond.setOrderId(detail.getOrderId());
 			cond.setOrders("idBankPaymentBatchDetail-");
-			payment = (BankPaymentBatchDetail) paymentBatchDetailDao.getFirst(cond);
+			payment = paymentBatchDetailDao.getFirst(cond);
 			if (payment != null
 					&& (payment.getTxnFlag().equals("S")
 							|| payment.getTxnFlag().equals("P"))) {

@@ -207,7 +207,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 			cond.setOrderId(payDetail.getMerchantOrderId());
 			cond.setOrders("idBankPaymentBatch-");
 			cond.setIdBankPaymentBatch(batchNo);
-			detail = (BankPaymentBatchDetail) paymentBatchDetailDao.getFirst(cond);
+			detail = paymentBatchDetailDao.getFirst(cond);
 			if (detail == null) {
 				logger.error("can not found batchDetail, orderId="
 						+ payDetail.getMerchantOrderId());

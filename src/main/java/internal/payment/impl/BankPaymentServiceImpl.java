@@ -124,7 +124,7 @@ public class BankPaymentServiceImpl implements BankPaymentService {
 		cond.setOrderId(respDetail.getOrderId());
 		cond.setOrders("idBankPaymentBatchDetail-");
 		cond.setTxnFlag("P"); //处理中
-		BankPaymentBatchDetail payment= (BankPaymentBatchDetail) paymentBatchDetailDao.getFirst(cond);
+		BankPaymentBatchDetail payment= paymentBatchDetailDao.getFirst(cond);
 		
 		if(payment != null) {
 			payment.setDealId(respDetail.getDealId());
@@ -151,7 +151,7 @@ public class BankPaymentServiceImpl implements BankPaymentService {
 			cond.setOrderId(detail.getOrderId());
 			cond.setOrders("idBankPaymentBatchDetail-");
 			 
-			BankPaymentBatchDetail payment= (BankPaymentBatchDetail) paymentBatchDetailDao.getFirst(cond);
+			BankPaymentBatchDetail payment= paymentBatchDetailDao.getFirst(cond);
 			if(payment != null) {
 				String txnFlag = payment.getTxnFlag();
 				if(txnFlag.equals("S") || txnFlag.equals("P")) {

@@ -111,7 +111,7 @@ public class OfflineRemitServiceImpl implements OfflineRemitService {
 		HttpResponse httpResponse=httpClientService.executeMethod(httpRequest);
 		logger.info("offlineRemit httpResult"+httpResponse.getResponseBody());
 		if(httpResponse.getStatus()==200){	
-			PaymentGatewayResponse responseMessage=(PaymentGatewayResponse)XmlConvertor.xmlConvert(PaymentGatewayResponse.class, httpResponse.getResponseBody(), "UTF-8");
+			PaymentGatewayResponse responseMessage=XmlConvertor.xmlConvert(PaymentGatewayResponse.class, httpResponse.getResponseBody(), "UTF-8");
 			if(!responseMessage.getRequestResult().equals("10")){
 				response.setRemitResponseCode("F");
 				response.setErrorCode(responseMessage.getErrCode());
@@ -202,7 +202,7 @@ public class OfflineRemitServiceImpl implements OfflineRemitService {
     @Transactional(propagation= Propagation.REQUIRED,rollbackFor=AppBizException.class)
 	public void receiveRemitResponse(OfflinePaymentResponse response) throws AppBizException {
 		Long idOffineRemit = Long.valueOf(response.getOrderId());
-		OfflineRemit offlineRemit = (OfflineRemit) offineRemitDao
+		OfflineRemit offlineRemit = offineRemitDao
 				.getForUpdate(idOffineRemit);
 		if(offlineRemit==null)
 		{

@@ -23,7 +23,7 @@ public class HibernateGatewayForwardListDao extends
 		QueryGatewayForwardListCond cond = new QueryGatewayForwardListCond();
 		cond.setReferenceId(referenceId);
 		cond.setProcessId(processId);
-		return (GatewayForwardList) getFirst(cond);
+		return getFirst(cond);
 	}
 	
 }
