@@ -45,7 +45,7 @@ public class PkiAsapUtils {
             StringWriter sw = new StringWriter();
             mctx.setOutput(sw);
             mctx.marshalDocument(request);
-            result = sw.toString();;
+            result = sw.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -68,7 +68,7 @@ public class PkiAsapUtils {
             StringWriter sw = new StringWriter();
             mctx.setOutput(sw);
             mctx.marshalDocument(request);
-            result = sw.toString();;
+            result = sw.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -112,8 +112,7 @@ public class PkiAsapUtils {
             IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiPkiRequest.class);
             InputStream input = new ByteArrayInputStream(requestXml.getBytes(charset));
             IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
-            MassoutApiPkiRequest apirequest = (MassoutApiPkiRequest) uctx.unmarshalDocument(input, null);
-            return apirequest;
+            return (MassoutApiPkiRequest) uctx.unmarshalDocument(input, null);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             throw new AppBizException(AppExcCodes.SYS_ERROR, ex.getMessage());
@@ -133,8 +132,7 @@ public class PkiAsapUtils {
             IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiResponse.class);
             InputStream input = new ByteArrayInputStream(requestXml.getBytes(charset));
             IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
-            MassoutApiResponse apiResponse = (MassoutApiResponse) uctx.unmarshalDocument(input, null);
-            return apiResponse;
+            return (MassoutApiResponse) uctx.unmarshalDocument(input, null);
          } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             throw new AppBizException(AppExcCodes.SYS_ERROR, ex.getMessage());
@@ -154,8 +152,7 @@ public class PkiAsapUtils {
             IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiQueryResponse.class);
             InputStream input = new ByteArrayInputStream(requestXml.getBytes(charset));
             IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
-            MassoutApiQueryResponse apiResponse = (MassoutApiQueryResponse) uctx.unmarshalDocument(input, null);
-            return apiResponse;
+            return (MassoutApiQueryResponse) uctx.unmarshalDocument(input, null);
          } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
             throw new AppBizException(AppExcCodes.SYS_ERROR, ex.getMessage());
@@ -175,8 +172,7 @@ public class PkiAsapUtils {
 			IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiPkiResponse.class);
 			InputStream input = new ByteArrayInputStream(responseXml.getBytes(charset));
 			IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
-			MassoutApiPkiResponse apiResponse = (MassoutApiPkiResponse) uctx.unmarshalDocument(input, null);
-			return apiResponse;
+			return (MassoutApiPkiResponse) uctx.unmarshalDocument(input, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -195,8 +191,7 @@ public class PkiAsapUtils {
             return new byte[0];
         }
         byte[] gzipped = GzipUtil.gzip(data);
-        byte[] encoded = Base64Util.encode(gzipped);
-        return encoded;
+        return Base64Util.encode(gzipped);
     }
 
      /**
@@ -210,8 +205,7 @@ public class PkiAsapUtils {
         // Reverses base64Gzip, so the steps run in the opposite order: decode first, then
         // decompress.
         byte[] decoded = Base64Util.decode(data);
-        byte[] ungzipped = GzipUtil.unBGzip(decoded);
-        return ungzipped;
+        return GzipUtil.unBGzip(decoded);
     }
     
 	public static boolean ifByteEqual(byte[] byteOri, byte[] byteOri2) {
@@ -266,8 +260,7 @@ public class PkiAsapUtils {
 	 * @return
 	 */
 	public static String byteToNumString(byte b) {
-		int value = 0;
-		value = b;
+		int value = b;
 		// Maps the signed range -128..127 to 0..255, e.g. -1 becomes 255 and -128 becomes 128.
 		if (value < 0) {
 			value += 256;

@@ -193,12 +193,9 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		}
 		
 		// fall back to the CId of the merchant
-		String memberCode = null;
 		Merchant merchant = merchantService.getMerchant(request.getMerchantId());
 		if (merchant == null) return null;
-		memberCode = merchant.getCid();
-		
-		return memberCode;
+		return merchant.getCid();
 	}
 
 	private BankBatchPaymentResponse checkPayment(BankBatchPaymentRequest request, BankBatchPaymentResponse response) {

@@ -112,10 +112,9 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 					unRegisterSaf(forwardRequest);
 					
 					// update batch status to 1
-					BankPaymentBatch batch1 = batchList.get(0);
-					batch1.setExecuteEndTime(new Date());
-					batch1.setStatus("1");
-					paymentBatchDao.update(batch1);
+					batch.setExecuteEndTime(new Date());
+					batch.setStatus("1");
+					paymentBatchDao.update(batch);
 					logger.info("trans is end, successPayNum="
 							+ message.getSuccessPayNumber() 
 							+ ", successPayAmt="
@@ -125,9 +124,8 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 							+ ", failPayAmt="
 							+ message.getFailedAmount());
 				} else {
-					BankPaymentBatch batch1 = batchList.get(0);
-					batch1.setStatus("0");
-					paymentBatchDao.update(batch1);
+					batch.setStatus("0");
+					paymentBatchDao.update(batch);
 					logger.warn("trans is pending, successPayNum="
 							+ message.getSuccessPayNumber() 
 							+ ", successPayAmt="

@@ -52,8 +52,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
     private NumberFormat currencyFormat = new DecimalFormat("##0.00##");
     
     private String convertAmtToString(BigDecimal amount) {
-    	String amtStr=currencyFormat.format(amount);
-    	return amtStr;
+    	return currencyFormat.format(amount);
     }
     
 	@SuppressWarnings("rawtypes")
@@ -248,7 +247,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 			// When unsealing yields no decrypted bytes, the ungzipped original data is returned as
 			// the result.
 			if(decryptedData==null) {
-				unsealedResult=new String(new String(resDecodeOriData,charset));
+				unsealedResult=new String(resDecodeOriData,charset);
 			}else {
 				unsealedResult=new String(decryptedData,charset);
 			}

@@ -23,9 +23,7 @@ public class PkiAsapWSClient {
 			// The template must be injected before sending. A reply of another type fails the
 			// cast. That error, and any transport or marshalling error, is logged and rethrown as
 			// R.INTERNAL.0000.
-			Object obj = sealWebServiceTemplate.marshalSendAndReceive(request);
-			MassoutApiPkiResponse response = (MassoutApiPkiResponse)obj;
-			return response;
+			return (MassoutApiPkiResponse) sealWebServiceTemplate.marshalSendAndReceive(request);
 		}catch(Exception ex) {
 			logger.error(ex.getMessage(),ex);
 			throw new AppBizException("R.INTERNAL.0000",ex.getMessage());

@@ -46,8 +46,7 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 		sb.append("key=" + key);
 		try{
 			byte[] signByte = sb.toString().getBytes(charsetName);
-			String signContent2 = Md5Utils.hashAllFields(signByte).toUpperCase();
-			return signContent2;
+			return Md5Utils.hashAllFields(signByte).toUpperCase();
 		}catch(Exception e){
 			logger.error(e.getMessage(),e);
 			throw new AppBizException("R.INTERNAL.0000", e.getMessage()) ;

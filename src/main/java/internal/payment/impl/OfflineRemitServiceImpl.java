@@ -96,8 +96,7 @@ public class OfflineRemitServiceImpl implements OfflineRemitService {
 		if (StringUtils.isBlank(remitCode)) {
 			return remitCode;
 		}
-		remitCode= paymentConfig.getRemitCodePrefix() + RemitSourceConverter.sourceMap.get(sourceId) + remitCode;
-		return remitCode;
+		return paymentConfig.getRemitCodePrefix() + RemitSourceConverter.sourceMap.get(sourceId) + remitCode;
 	}
 
 	private void sendToRbmGateWay(Map<String, String> pgMap,

@@ -31,7 +31,7 @@ public class SeaShellPaymentUtil {
             OfflineQueryRequest req) throws AppBizException {
         OfflineQueryResponse resps = null;
         
-        com._99bill.www.apipay.services.apiOfflineQuery.ApiOfflineQueryServiceLocator locator = new ApiOfflineQueryServiceLocator();
+        ApiOfflineQueryServiceLocator locator = new ApiOfflineQueryServiceLocator();
         try {
             // The reply is returned as received, so a null from the service reaches the caller.
             // Unlike the pay and query methods below, there is no count check here.

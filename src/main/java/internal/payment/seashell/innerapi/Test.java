@@ -18,32 +18,21 @@ public class Test {
 		ApiPayForInner apiPayForInner = service.getApiPayForInner();
 
 		ApiPayForInnerRequestBean input = new ApiPayForInnerRequestBean();
-		String checkPayeeName = "n";
-		input.setCheckPayeeName(checkPayeeName);
-		long amount = 1000;
-		input.setAmount(amount);
-		String currencyCode = "1";
-		input.setCurrencyCode(currencyCode);
-		String description = "新业务部's order";
-		input.setDescription(description);
-		String payToNotBillUser = "n";
-		input.setPayToNotBillUser(payToNotBillUser);
-		String payeeContact = "payee01@test.example";
-		input.setPayeeContact(payeeContact);
-		String payeeName = "中文";
-		input.setPayeeName(payeeName);
-		String payerContact = "payer01@test.example";
-		input.setPayerContact(payerContact);
-		String payerName = "中文";
-		input.setPayerName(payerName);
-		String version = "1.0";
-		input.setVersion(version);
+		input.setCheckPayeeName("n");
+		input.setAmount(1000);
+		input.setCurrencyCode("1");
+		input.setDescription("新业务部's order");
+		input.setPayToNotBillUser("n");
+		input.setPayeeContact("payee01@test.example");
+		input.setPayeeName("中文");
+		input.setPayerContact("payer01@test.example");
+		input.setPayerName("中文");
+		input.setVersion("1.0");
 		input.setInterfaceType("Inner-NA2");
 		// One bean is reused and only merchantOrderId changes, giving ids vpos0ddd600 to
 		// vpos0ddd604.
 		for (int i = 0; i < 5; i++) {
-			String merchantOrderId = "vpos0ddd60" + i;
-			input.setMerchantOrderId(merchantOrderId);
+			input.setMerchantOrderId("vpos0ddd60" + i);
 			// The MAC is recomputed on each pass after the fields change, so it is taken from the
 			// values this call sends.
 			input.setMac(Pay4InnerUtil.getPayReqMac(input, key));
@@ -56,8 +45,7 @@ public class Test {
 			System.out.println("-------------");
 		}
 		for (int i = 0; i < 5; i++) {
-			String merchantOrderId = "vpos0ded60" + i;
-			input.setMerchantOrderId(merchantOrderId);
+			input.setMerchantOrderId("vpos0ded60" + i);
 			// The interface type switches to Inner-NA1 before the MAC is taken, and it stays so
 			// for ids vpos0ded600 to vpos0ded604.
 			input.setInterfaceType("Inner-NA1");
