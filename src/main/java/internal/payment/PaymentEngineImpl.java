@@ -56,7 +56,7 @@ public class PaymentEngineImpl implements PaymentEngine {
 		req.setPayeeName(request.getPayee());
 		req.setPayerContact(request.getPayerAcctNo());
 		req.setPayerName(request.getPayer());
-		req.setInterfaceType("Inner-NA1");
+		req.setInterfaceType(PaymentSourceTypes.PAYMENT_SOURCE_TYPE_VPOS);
 		req.setVersion(version);
 
 		String payForInnerKey = request.getPayForInnerKey();

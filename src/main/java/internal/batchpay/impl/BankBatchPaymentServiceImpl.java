@@ -76,7 +76,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		BankPaymentBatch batch = null;
 		try {
 			response = checkPayment(request, response);
-			if (!response.getResponseCode().equals("02")) {
+			if (!response.getResponseCode().equals(BankBatchPaymentResponse.RESP_PENDING)) {
 				// already processed or no fee type: notify the merchant without creating a batch
 				receive.receiveResponse(response);
 				return;
@@ -84,7 +84,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 			
 			String memberCode = getMemberCode(request);
 			if (StringUtils.isBlank(memberCode)) {
-				response.setResponseCode("03");
+				response.setResponseCode(BankBatchPaymentResponse.MEMBER_CODE_NOT_FOUND);
 				// 代付通道未获取cid
 				receive.receiveResponse(response);
 				return;
@@ -127,7 +127,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 
 			PmdBankBatchPaymentResponse payResponse = pmdBatchPaymentService.bankPayment(pay);
 
-			if (!payResponse.getErrorCode().equals("00")) {
+			if (!payResponse.getErrorCode().equals(BankBatchPaymentResponse.RESP_CODE_SUCESSS)) {
 				response.setResponseCode(payResponse.getErrorCode());
 				response.setResponseMessage(payResponse.getErrorMessage());
 				for (BankPaymentRequestDetail detail : request.getDetails()) {
@@ -148,7 +148,7 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		} catch (AppBizException ex) {
 			appLogService.error("INTERNAL.BANKPAYMENT",
 					"INTERNAL.001", new Object[]{});
-			response.setResponseCode("01");
+			response.setResponseCode(BankBatchPaymentResponse.RESP_CODE_FAIL);
 			response.setResponseMessage(ex.getMessage());
 			receive.receiveResponse(response);
 			logger.error(ex);
@@ -156,14 +156,14 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 		} catch (Exception ex) {
 			appLogService.error("INTERNAL.BANKPAYMENT",
 					"INTERNAL.001", new Object[]{});
-			response.setResponseCode("01");
+			response.setResponseCode(BankBatchPaymentResponse.RESP_CODE_FAIL);
 			receive.receiveResponse(response);
 			logger.error(ex);
 			throw new AppBizException(ex);
 		}
 		finally {
 			// execute fail 
-			if (!response.getResponseCode().equals("00") && !response.getResponseCode().equals("02")) {
+			if (!response.getResponseCode().equals(BankBatchPaymentResponse.RESP_CODE_SUCESSS) && !response.getResponseCode().equals(BankBatchPaymentResponse.RESP_PENDING)) {
 			 if (batch != null)
 				 pmdBatchPaymentService.cancelPaymentBatch(batch.getIdBankPaymentBatch());
 				
@@ -222,11 +222,11 @@ public class BankBatchPaymentServiceImpl implements BankBatchPaymentService {
 
 		// check payment data
 		if (alreadyProccessed) {
-			response.setResponseCode("01");
+			response.setResponseCode(BankBatchPaymentResponse.RESP_CODE_FAIL);
 			return response;
 		}
 
-		response.setResponseCode("02");
+		response.setResponseCode(BankBatchPaymentResponse.RESP_PENDING);
 		return response;
 	}
 

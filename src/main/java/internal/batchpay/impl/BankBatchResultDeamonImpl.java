@@ -3,6 +3,7 @@ package internal.batchpay.impl;
 import internal.batchpay.PmdBankBatchQueryRequest;
 import internal.batchpay.PmdBankBatchQueryResponse;
 import internal.batchpay.PmdBankPaymentDetail;
+import internal.batchpay.common.BankBatchErrorCodes;
 import internal.batchpay.inf.BankBatchPaymentReceive;
 import internal.batchpay.inf.BankBatchPaymentResponse;
 import internal.batchpay.inf.InnerBatchPaymentService;
@@ -87,8 +88,8 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 		try {
 			response = innerBatchPaymentService.bankPaymentQuery(request);
 			if (response.getErrorCode() != null
-					&& !response.getErrorCode().equals("0000")) {
-				if (response.getErrorCode().equals("I000")) {
+					&& !response.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)) {
+				if (response.getErrorCode().equals(BankBatchErrorCodes.UNKNOWS_ERROR)) {
 					logger.error("ErrorCode=" + response.getErrorCode()
 							+ ", errorMessage=" + response.getErrorMessage());
 				}
@@ -103,7 +104,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 				if (!message.getDetails().isEmpty()) {
 					bankBatchPaymentReceive.receiveResponse(message);					
 				}
-				if (message.getResponseCode().equals("00")) {
+				if (message.getResponseCode().equals(BankBatchPaymentResponse.RESP_CODE_SUCESSS)) {
 					
 				
 					/**
@@ -235,7 +236,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 						detail.getIdBankPaymentBatchDetail(),
 						detail.getPayAmount(), payDetail.getAmount()
 						});
-			} else if (payDetail.getErrorCode().equals("0000")
+			} else if (payDetail.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)
 					&& payDetail.getProcessStatus().equals("111")) {
 				
 				detail.setResponseCode(payDetail.getErrorCode());
@@ -290,9 +291,9 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 		}
 
 		if (!isEnd) {
-			message.setResponseCode("02");
+			message.setResponseCode(BankBatchPaymentResponse.RESP_PENDING);
 		} else {
-			message.setResponseCode("00");
+			message.setResponseCode(BankBatchPaymentResponse.RESP_CODE_SUCESSS);
 		}
 		return message;
 	}

@@ -16,6 +16,8 @@ import internal.batchpay.PmdBankBatchQueryRequest;
 import internal.batchpay.PmdBankBatchQueryResponse;
 import internal.batchpay.PmdBankPaymentDetail;
 import internal.batchpay.PmdSealMerchantInfo;
+import internal.batchpay.common.BankBatchErrorCodes;
+import internal.batchpay.common.BankBatchResponseStatus;
 import internal.batchpay.common.PkiAsapUtils;
 import internal.batchpay.inf.BankBatchPaymentRequest;
 import internal.batchpay.inf.BankBatchPaymentResponse;
@@ -140,20 +142,20 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 	// missing envelope, encrypted or signed part forces "I001" over it. The gateway message is
 	// copied whenever the body exists.
 	private PmdBankBatchPaymentResponse checkMassoutApiPkiResponse(MassoutApiPkiResponse apiPkiResponse,PmdBankBatchPaymentResponse response){
-		response.setErrorCode("0000");
+		response.setErrorCode(BankBatchErrorCodes.SUCCESS);
 		if(apiPkiResponse==null||apiPkiResponse.getResponseBody()==null){
-			response.setErrorCode("I001");
+			response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 			return response;
 		}
-		if(!"0000".equals(apiPkiResponse.getResponseBody().getErrorCode())){
+		if(!BankBatchErrorCodes.SUCCESS.equals(apiPkiResponse.getResponseBody().getErrorCode())){
 			response.setErrorCode(apiPkiResponse.getResponseBody().getErrorCode());
 		}
 		if(apiPkiResponse.getResponseBody().getData()==null){
-			response.setErrorCode("I001");
+			response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 		}
 		else if(apiPkiResponse.getResponseBody().getData().getDigitalEnvelope()==null||apiPkiResponse.getResponseBody().getData().getEncryptedData()==null||
 				apiPkiResponse.getResponseBody().getData().getSignedData()==null){
-			response.setErrorCode("I001");
+			response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 		}
 		response.setErrorMessage(apiPkiResponse.getResponseBody().getErrorMsg());
 		return response;
@@ -183,16 +185,16 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 			response = checkMassoutApiPkiResponse(apiPkiResponse,response);
 			// Stops before unzipping and decrypting, so a rejected or incomplete envelope is never
 			// opened.
-			if(response.getErrorCode()!=null&&!response.getErrorCode().equals("0000")){
+			if(response.getErrorCode()!=null&&!response.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)){
 				return response;
 			}
 			String unsealedResult = pkiAsapService.unzipAndDecryptResponse(merchant, apiPkiResponse);
 			logger.info("unsealedResult received, batchNo="+payReq.getBatchNo());
 			MassoutApiResponse apiResponse = PkiAsapUtils.xmlToMassoutApiResponse(unsealedResult, charset);
 			MassoutApiResponseType apiRespBody = apiResponse.getResponseBody();
-			if(!"0000".equals(apiPkiResponse.getResponseBody().getErrorCode())){
+			if(!BankBatchErrorCodes.SUCCESS.equals(apiPkiResponse.getResponseBody().getErrorCode())){
 				response.setErrorCode(apiPkiResponse.getResponseBody().getErrorCode());	
-			}else if(!"0".equals(apiPkiResponse.getResponseBody().getStatus())){
+			}else if(!BankBatchResponseStatus.SUCCESS.equals(apiPkiResponse.getResponseBody().getStatus())){
 				 response.setErrorCode("F001");
 			}
 			response = convertApiRespToPayResp(response,apiRespBody);
@@ -200,12 +202,12 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 			logger.error(ex.getMessage(),ex);
 			// An exception's code is used unless a failure code was set already: it replaces no
 			// code and the success codes "0000" and "00".
-			if(response.getErrorCode()==null||"0000".equals(response.getErrorCode())||"00".equals(response.getErrorCode())){
+			if(response.getErrorCode()==null||BankBatchErrorCodes.SUCCESS.equals(response.getErrorCode())||BankBatchPaymentResponse.RESP_CODE_SUCESSS.equals(response.getErrorCode())){
 				response.setErrorCode(ex.getCode());	
 			}
 		}catch(Exception ex){
 			logger.error(ex.getMessage(),ex);
-			if(response.getErrorCode()==null||"0000".equals(response.getErrorCode())||"00".equals(response.getErrorCode())){
+			if(response.getErrorCode()==null||BankBatchErrorCodes.SUCCESS.equals(response.getErrorCode())||BankBatchPaymentResponse.RESP_CODE_SUCESSS.equals(response.getErrorCode())){
 				response.setErrorCode("R.INTERNAL.0000");
 			}
 		}
@@ -233,29 +235,29 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 			// Same checks as checkMassoutApiPkiResponse, but the gateway message is copied only
 			// when a check fails.
 			if(apiPkiResponse==null||apiPkiResponse.getResponseBody()==null){
-				response.setErrorCode("I001");
+				response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 				return response;
 			}
-			if(!"0000".equals(apiPkiResponse.getResponseBody().getErrorCode())){
+			if(!BankBatchErrorCodes.SUCCESS.equals(apiPkiResponse.getResponseBody().getErrorCode())){
 				response.setErrorCode(apiPkiResponse.getResponseBody().getErrorCode());
 			}
 			if(apiPkiResponse.getResponseBody().getData()==null){
-				response.setErrorCode("I001");
+				response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 			}
 			else if(apiPkiResponse.getResponseBody().getData().getDigitalEnvelope()==null||apiPkiResponse.getResponseBody().getData().getEncryptedData()==null||
 					apiPkiResponse.getResponseBody().getData().getSignedData()==null){
-				response.setErrorCode("I001");
+				response.setErrorCode(BankBatchErrorCodes.RESP_DATA_IS_NULL);
 			}
-			if(response.getErrorCode()!=null&&!response.getErrorCode().equals("0000")){
+			if(response.getErrorCode()!=null&&!response.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)){
 				response.setErrorMessage(apiPkiResponse.getResponseBody().getErrorMsg());
 				return response;
 			}
 			String unsealedResult = pkiAsapService.unzipAndDecryptResponse(merchant, apiPkiResponse);
 			MassoutApiQueryResponse apiResponse = PkiAsapUtils.xmlToMassoutApiQueryResponse(unsealedResult, charset);
 			MassoutApiResponseType apiRespBody = apiResponse.getResponseBody();		
-			if(!"0000".equals(apiPkiResponse.getResponseBody().getErrorCode())){
+			if(!BankBatchErrorCodes.SUCCESS.equals(apiPkiResponse.getResponseBody().getErrorCode())){
 				response.setErrorCode(apiPkiResponse.getResponseBody().getErrorCode());
-			}else if(!"0".equals(apiPkiResponse.getResponseBody().getStatus())){
+			}else if(!BankBatchResponseStatus.SUCCESS.equals(apiPkiResponse.getResponseBody().getStatus())){
 				 response.setErrorCode("F001");
 			}
 			response = convertApiRespToQueryResp(response,apiRespBody);
@@ -268,7 +270,7 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 			response.setErrorMessage(ex.getMessage());
 		}catch(Exception ex){	
 			logger.error(ex.getMessage(),ex);
-			response.setErrorCode("I000");
+			response.setErrorCode(BankBatchErrorCodes.UNKNOWS_ERROR);
 			response.setErrorMessage(ex.getMessage());
 		}
 		return response;
@@ -276,7 +278,7 @@ public class InnerBatchPaymentServiceImpl implements InnerBatchPaymentService{
 	
 	private PmdBankBatchPaymentResponse convertApiRespToPayResp(PmdBankBatchPaymentResponse payResp, MassoutApiResponseType resp) throws AppBizException {
 		try{
-			payResp.setErrorCode("0000".equals(payResp.getErrorCode()) ? "00" : payResp.getErrorCode());
+			payResp.setErrorCode(BankBatchErrorCodes.SUCCESS.equals(payResp.getErrorCode()) ? BankBatchPaymentResponse.RESP_CODE_SUCESSS : payResp.getErrorCode());
 			payResp.setBatchNo(resp.getBizNo());
 			payResp.setCurrencyType(resp.getCurrType());
 			// BigDecimal(String) keeps the text's scale, so "1.50" stays 1.50 rather than 1.5. A

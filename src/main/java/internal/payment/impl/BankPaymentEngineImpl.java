@@ -197,7 +197,7 @@ public BankPaymentResponseDetail lauchPaymentQueryViaSingleInf(String orderId, S
 	    //商户单个查询的请求bean
 		QueryRequestBean queryReq = new QueryRequestBean();
 		queryReq.setOrderId(orderId);
-		queryReq.setQueryType("0");//表示按单个查询
+		queryReq.setQueryType(BankPaymentEngine.QUERY_TYPE_MERCHANT_ORDER);//表示按单个查询
 	    // resultBean为单个订单的查询信息
 		QueryResponseBean queryResp = SeaShellPaymentUtil.querySingleOrder(queryReq, memberCode);
 		

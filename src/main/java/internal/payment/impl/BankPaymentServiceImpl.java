@@ -65,7 +65,7 @@ public class BankPaymentServiceImpl implements BankPaymentService {
 			
 			BankPaymentResponse resp = new BankPaymentResponse(); //银行付款响应报文
 			resp.setPayNum(req.getPayNum());
-			resp.setResponseCode("00");//00:处理成功 
+			resp.setResponseCode(BankPaymentResponse.RESP_CODE_SUCESSS);//00:处理成功 
 			resp.setSourceSystemId(req.getSourceSystemId());
 			
 			List<BankPaymentResponseDetail> details = new ArrayList<BankPaymentResponseDetail>();					
@@ -108,7 +108,7 @@ public class BankPaymentServiceImpl implements BankPaymentService {
 			appLogService.error("INTERNAL.BANKPAYMENT", "INTERNAL.001", new Object[]{});	
 		     BankPaymentResponse resp = new BankPaymentResponse(); //银行付款响应报文
 			 BeanUtils.copyProperties(req, resp, new String [] { "details" });
-			 resp.setResponseCode("01");
+			 resp.setResponseCode(BankPaymentResponse.RESP_CODE_FAIL);
 			 sendResponse(resp);	
 			 log.error(ex);
 		}			
@@ -163,7 +163,7 @@ public class BankPaymentServiceImpl implements BankPaymentService {
 		if(alreadyProccessed) {//已经处理过
 		     BankPaymentResponse response = new BankPaymentResponse(); //银行付款响应报文
 			 BeanUtils.copyProperties(req, response, new String [] { "details" });
-			 response.setResponseCode("01");
+			 response.setResponseCode(BankPaymentResponse.RESP_CODE_FAIL);
 			 return response;
 		}
 		return null;

@@ -134,9 +134,9 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 	 */
 	public boolean checkSign(Map<String, String> objMap, String scrSign, String key, String type) throws AppBizException {
 		String mySign = "";
-		if("0".equals(type))
+		if(GatewaySecurityService.TYPE_REQUET.equals(type))
 			mySign=genRequestSignData(objMap, key);
-		if("1".equals(type))
+		if(GatewaySecurityService.TYPE_RESPONSE.equals(type))
 			mySign=genResponseSignData(objMap, key);
 		boolean flag = false;
 		if(mySign.equals(scrSign)){

@@ -71,7 +71,7 @@ public class OfflineRemitReceiveController {
 		Map<String, String> bgMap = BeanConvert.convertToMap(payRsp, null);
 
 		boolean returnCheck = gatewaySecurityService.checkSign(bgMap,
-				payRsp.getPlatformSignMsg(), paymentConfig.getKey(), "1");
+				payRsp.getPlatformSignMsg(), paymentConfig.getKey(), GatewaySecurityService.TYPE_RESPONSE);
 
 		if (!returnCheck) {
 			throw new AppBizException("B.OFFLINE.0005", "check error!");
