@@ -121,16 +121,16 @@ public class PkiAsapUtils {
 	
 	/**
 	 * 渐变响应XML字符串转化为响应对象实体
-	 * @param requestXml
+	 * @param responseXml
 	 * @param charset
 	 * @return
 	 * @throws AppBizException
 	 */
-    public static MassoutApiResponse xmlToMassoutApiResponse(String requestXml, String charset) throws AppBizException {
+    public static MassoutApiResponse xmlToMassoutApiResponse(String responseXml, String charset) throws AppBizException {
         // Same error contract as xmlToMassoutApiPkiRequest.
         try {
             IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiResponse.class);
-            InputStream input = new ByteArrayInputStream(requestXml.getBytes(charset));
+            InputStream input = new ByteArrayInputStream(responseXml.getBytes(charset));
             IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
             return (MassoutApiResponse) uctx.unmarshalDocument(input, null);
          } catch (Exception ex) {
@@ -141,16 +141,16 @@ public class PkiAsapUtils {
     
 	/**
 	 * 渐变查询响应XML字符串转化为响应对象实体
-	 * @param requestXml
+	 * @param responseXml
 	 * @param charset
 	 * @return
 	 * @throws AppBizException
 	 */
-    public static MassoutApiQueryResponse xmlToMassoutApiQueryResponse(String requestXml, String charset) throws AppBizException {
+    public static MassoutApiQueryResponse xmlToMassoutApiQueryResponse(String responseXml, String charset) throws AppBizException {
         // Same error contract as xmlToMassoutApiPkiRequest.
         try {
             IBindingFactory bfact = BindingDirectory.getFactory(MassoutApiQueryResponse.class);
-            InputStream input = new ByteArrayInputStream(requestXml.getBytes(charset));
+            InputStream input = new ByteArrayInputStream(responseXml.getBytes(charset));
             IUnmarshallingContext uctx = bfact.createUnmarshallingContext();
             return (MassoutApiQueryResponse) uctx.unmarshalDocument(input, null);
          } catch (Exception ex) {

@@ -114,7 +114,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 	/**
 	 * Builds the plain query message. Only the batch number goes into the body.
 	 */
-	public MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest payReq) throws AppBizException {
+	public MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest qryReq) throws AppBizException {
 		MassoutApiQueryRequest request=new MassoutApiQueryRequest();
 		RequestHeader head=new RequestHeader();
 		Version version=new Version();
@@ -124,7 +124,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 		head.setVersion(version);
 		request.setRequestHeader(head);
 		MassoutApiQueryRequestType body=new MassoutApiQueryRequestType();
-		body.setBizNo(payReq.getBatchNo());
+		body.setBizNo(qryReq.getBatchNo());
 		request.setRequestBody(body);
 		return request;
 	}

@@ -23,7 +23,7 @@ public interface PkiAsapService {
 	/**
 	 * 生成查询请求
 	 */
-	MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest payReq) throws AppBizException;
+	MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest qryReq) throws AppBizException;
 	/**
 	 * PKI签名加密
 	 */

@@ -31,15 +31,15 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 
 	/**
 	 * 生成商户参与签名的数据
-	 * @param respParas
+	 * @param paras
 	 * @param key
 	 * @param params
 	 * @throws AppBizException
 	 */
-	private String genMerchantSignData(Map<String, String> respParas, String key, List<String> params)  throws AppBizException{
+	private String genMerchantSignData(Map<String, String> paras, String key, List<String> params)  throws AppBizException{
 		StringBuffer sb = new StringBuffer();
 		for (String paramName : params) {
-			String paramValue = respParas.get(paramName);
+			String paramValue = paras.get(paramName);
 			if (StringUtils.isBlank(paramValue)) continue;
 			sb.append(paramName + "=" + paramValue + "&");
 		}
@@ -55,12 +55,12 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 	
 	/**
 	 * 生成商户请求签名数据
-	 * @param respParas
+	 * @param paras
 	 * @param key
 	 * @throws AppBizException
 	 */
-	public String genRequestSignData(Map<String, String> respParas, String key) throws AppBizException {
-		return genMerchantSignData(respParas, key, requestParams);
+	public String genRequestSignData(Map<String, String> paras, String key) throws AppBizException {
+		return genMerchantSignData(paras, key, requestParams);
 	}
 
 	/**

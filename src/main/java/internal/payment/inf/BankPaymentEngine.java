@@ -11,6 +11,6 @@ public interface BankPaymentEngine {
     public BankPaymentResponseDetail lauchPaymentViaSingleInf(BankPaymentRequestDetail detail) 
     		throws AppBizException;
     
-    public BankPaymentResponseDetail lauchPaymentQueryViaSingleInf(String memberCode, String orderId)
+    public BankPaymentResponseDetail lauchPaymentQueryViaSingleInf(String orderId, String memberCode)
             throws AppBizException;
 }

@@ -88,12 +88,8 @@ public class ApiQueryForInnerResponseBean implements Serializable {
 		this.failureCause = failureCause;
 	}
 
-	/**
-	 * The parameter is named dealType, but it writes queryType, the field that getQueryType()
-	 * returns.
-	 */
-	public void setQueryType(String dealType) {
-		this.queryType = dealType;
+	public void setQueryType(String queryType) {
+		this.queryType = queryType;
 	}
 
 	public String getOrderId() {
