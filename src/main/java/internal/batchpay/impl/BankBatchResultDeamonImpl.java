@@ -3,6 +3,7 @@ package internal.batchpay.impl;
 import internal.batchpay.PmdBankBatchQueryRequest;
 import internal.batchpay.PmdBankBatchQueryResponse;
 import internal.batchpay.PmdBankPaymentDetail;
+import internal.batchpay.common.BankBatchErrorCodes;
 import internal.batchpay.inf.BankBatchPaymentReceive;
 import internal.batchpay.inf.BankBatchPaymentResponse;
 import internal.batchpay.inf.InnerBatchPaymentService;
@@ -87,8 +88,8 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 		try {
 			response = innerBatchPaymentService.bankPaymentQuery(request);
 			if (response.getErrorCode() != null
-					&& !response.getErrorCode().equals("0000")) {
-				if (response.getErrorCode().equals("I000")) {
+					&& !response.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)) {
+				if (response.getErrorCode().equals(BankBatchErrorCodes.UNKNOWS_ERROR)) {
 					logger.error("ErrorCode=" + response.getErrorCode()
 							+ ", errorMessage=" + response.getErrorMessage());
 				}
@@ -103,7 +104,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 				if (!message.getDetails().isEmpty()) {
 					bankBatchPaymentReceive.receiveResponse(message);					
 				}
-				if (message.getResponseCode().equals("00")) {
+				if (message.getResponseCode().equals(BankBatchPaymentResponse.RESP_CODE_SUCESSS)) {
 					
 				
 					/**
@@ -112,10 +113,9 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 					unRegisterSaf(forwardRequest);
 					
 					// update batch status to 1
-					BankPaymentBatch batch1 = batchList.get(0);
-					batch1.setExecuteEndTime(new Date());
-					batch1.setStatus("1");
-					paymentBatchDao.update(batch1);
+					batch.setExecuteEndTime(new Date());
+					batch.setStatus("1");
+					paymentBatchDao.update(batch);
 					logger.info("trans is end, successPayNum="
 							+ message.getSuccessPayNumber() 
 							+ ", successPayAmt="
@@ -125,9 +125,8 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 							+ ", failPayAmt="
 							+ message.getFailedAmount());
 				} else {
-					BankPaymentBatch batch1 = batchList.get(0);
-					batch1.setStatus("0");
-					paymentBatchDao.update(batch1);
+					batch.setStatus("0");
+					paymentBatchDao.update(batch);
 					logger.warn("trans is pending, successPayNum="
 							+ message.getSuccessPayNumber() 
 							+ ", successPayAmt="
@@ -207,7 +206,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 			cond.setOrderId(payDetail.getMerchantOrderId());
 			cond.setOrders("idBankPaymentBatch-");
 			cond.setIdBankPaymentBatch(batchNo);
-			detail = (BankPaymentBatchDetail) paymentBatchDetailDao.getFirst(cond);
+			detail = paymentBatchDetailDao.getFirst(cond);
 			if (detail == null) {
 				logger.error("can not found batchDetail, orderId="
 						+ payDetail.getMerchantOrderId());
@@ -237,7 +236,7 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 						detail.getIdBankPaymentBatchDetail(),
 						detail.getPayAmount(), payDetail.getAmount()
 						});
-			} else if (payDetail.getErrorCode().equals("0000")
+			} else if (payDetail.getErrorCode().equals(BankBatchErrorCodes.SUCCESS)
 					&& payDetail.getProcessStatus().equals("111")) {
 				
 				detail.setResponseCode(payDetail.getErrorCode());
@@ -292,9 +291,9 @@ public class BankBatchResultDeamonImpl implements ForwardProcessor {
 		}
 
 		if (!isEnd) {
-			message.setResponseCode("02");
+			message.setResponseCode(BankBatchPaymentResponse.RESP_PENDING);
 		} else {
-			message.setResponseCode("00");
+			message.setResponseCode(BankBatchPaymentResponse.RESP_CODE_SUCESSS);
 		}
 		return message;
 	}

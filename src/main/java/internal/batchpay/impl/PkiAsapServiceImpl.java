@@ -52,8 +52,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
     private NumberFormat currencyFormat = new DecimalFormat("##0.00##");
     
     private String convertAmtToString(BigDecimal amount) {
-    	String amtStr=currencyFormat.format(amount);
-    	return amtStr;
+    	return currencyFormat.format(amount);
     }
     
 	@SuppressWarnings("rawtypes")
@@ -115,7 +114,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 	/**
 	 * Builds the plain query message. Only the batch number goes into the body.
 	 */
-	public MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest payReq) throws AppBizException {
+	public MassoutApiQueryRequest generateQuery(PmdBankBatchQueryRequest qryReq) throws AppBizException {
 		MassoutApiQueryRequest request=new MassoutApiQueryRequest();
 		RequestHeader head=new RequestHeader();
 		Version version=new Version();
@@ -125,7 +124,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 		head.setVersion(version);
 		request.setRequestHeader(head);
 		MassoutApiQueryRequestType body=new MassoutApiQueryRequestType();
-		body.setBizNo(payReq.getBatchNo());
+		body.setBizNo(qryReq.getBatchNo());
 		request.setRequestBody(body);
 		return request;
 	}
@@ -248,7 +247,7 @@ public class PkiAsapServiceImpl   implements PkiAsapService{
 			// When unsealing yields no decrypted bytes, the ungzipped original data is returned as
 			// the result.
 			if(decryptedData==null) {
-				unsealedResult=new String(new String(resDecodeOriData,charset));
+				unsealedResult=new String(resDecodeOriData,charset);
 			}else {
 				unsealedResult=new String(decryptedData,charset);
 			}

@@ -31,23 +31,22 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 
 	/**
 	 * 生成商户参与签名的数据
-	 * @param respParas
+	 * @param paras
 	 * @param key
 	 * @param params
 	 * @throws AppBizException
 	 */
-	private String genMerchantSignData(Map<String, String> respParas, String key, List<String> params)  throws AppBizException{
+	private String genMerchantSignData(Map<String, String> paras, String key, List<String> params)  throws AppBizException{
 		StringBuffer sb = new StringBuffer();
 		for (String paramName : params) {
-			String paramValue = respParas.get(paramName);
+			String paramValue = paras.get(paramName);
 			if (StringUtils.isBlank(paramValue)) continue;
 			sb.append(paramName + "=" + paramValue + "&");
 		}
 		sb.append("key=" + key);
 		try{
 			byte[] signByte = sb.toString().getBytes(charsetName);
-			String signContent2 = Md5Utils.hashAllFields(signByte).toUpperCase();
-			return signContent2;
+			return Md5Utils.hashAllFields(signByte).toUpperCase();
 		}catch(Exception e){
 			logger.error(e.getMessage(),e);
 			throw new AppBizException("R.INTERNAL.0000", e.getMessage()) ;
@@ -56,12 +55,12 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 	
 	/**
 	 * 生成商户请求签名数据
-	 * @param respParas
+	 * @param paras
 	 * @param key
 	 * @throws AppBizException
 	 */
-	public String genRequestSignData(Map<String, String> respParas, String key) throws AppBizException {
-		return genMerchantSignData(respParas, key, requestParams);
+	public String genRequestSignData(Map<String, String> paras, String key) throws AppBizException {
+		return genMerchantSignData(paras, key, requestParams);
 	}
 
 	/**
@@ -135,9 +134,9 @@ public class GatewaySecurityServiceImpl implements GatewaySecurityService {
 	 */
 	public boolean checkSign(Map<String, String> objMap, String scrSign, String key, String type) throws AppBizException {
 		String mySign = "";
-		if("0".equals(type))
+		if(GatewaySecurityService.TYPE_REQUET.equals(type))
 			mySign=genRequestSignData(objMap, key);
-		if("1".equals(type))
+		if(GatewaySecurityService.TYPE_RESPONSE.equals(type))
 			mySign=genResponseSignData(objMap, key);
 		boolean flag = false;
 		if(mySign.equals(scrSign)){
