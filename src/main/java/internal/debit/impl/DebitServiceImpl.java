@@ -4,6 +4,7 @@ import cif.org.inf.OrgPartyService;
 import cif.org.model.OrgParty;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitTxnTypes;
 import internal.debit.QueryDebitProtocolCond;
 import internal.debit.dao.DebitProtocolDao;
 import internal.debit.inf.DebitChannelReceive;
@@ -277,7 +278,7 @@ public class DebitServiceImpl implements DebitService {
 			
 			// 代扣交易结果通知
 			DebitTxnCtrl debitTxn = new DebitTxnCtrl();
-			debitTxn.setTxnType("0D200");
+			debitTxn.setTxnType(DebitTxnTypes.TXN_TYPE_AUTH_DEBIT);
 			debitTxn.setRequestTime(debit.getRequestTime());
 			debitTxn.setDealTime(debit.getDealTime());
 			

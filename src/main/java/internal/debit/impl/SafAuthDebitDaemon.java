@@ -1,6 +1,7 @@
 package internal.debit.impl;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitTxnTypes;
 import internal.debit.QueryDebitProtocolCond;
 import internal.debit.dao.DebitProtocolDao;
 import internal.debit.inf.DebitTxnService;
@@ -69,7 +70,7 @@ public class SafAuthDebitDaemon implements ForwardProcessor {
 		AuthDebitRequest authReq = (AuthDebitRequest)gfl.getTxnData();
 				
 		DebitTxnCtrl debitTxn = new DebitTxnCtrl();
-		debitTxn.setTxnType("0D100");// auth debit query
+		debitTxn.setTxnType(DebitTxnTypes.DEBIT_TXN_INQUIRY_DEBIT);// auth debit query
 		debitTxn.setRequestId(authReq.getRequestId());
 		debitTxn.setSourceSystemId(authReq.getExt1());
 		

@@ -6,6 +6,7 @@ import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitRequest;
 import com.bill99.seashell.domain.dto.bankdebit.QueryBankDebitResponse;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitTxnTypes;
 import internal.debit.inf.DebitSecurityService;
 import internal.debit.inf.DebitService;
 import internal.debit.inf.DebitTxnService;
@@ -122,7 +123,7 @@ public class SafDebitPurchaseDaemon implements ForwardProcessor {
 					}
 					debitTxn.setOrderId(order.getOrderId());
 					debitTxn.setDealTime(StringUtil.parseToDate("yyyyMMddHHmmss",order.getDealTime()));
-					debitTxn.setTxnType("RP200");
+					debitTxn.setTxnType(DebitTxnTypes.DEBIT_TXN_PURCHASE_RECEIVE);
 					debitTxn.setResponseCode(order.getDealResult());
 					this.debitTxnService.processTxn(debitTxn);
             	}

@@ -1,5 +1,6 @@
 package internal.debit.processer;
 
+import internal.debit.DebitTxnTypes;
 import internal.debit.inf.DebitTxnProcesser;
 import internal.debit.model.DebitPurchaseResponse;
 import internal.debit.model.DebitTxnCtrl;
@@ -65,7 +66,7 @@ public class DebitPurchaseResponseProcesser implements DebitTxnProcesser {
 						String.valueOf(gfList.getIdGatewayForwardList()));
 			}
 			
-			debitTxnCtrl.setTxnType("0P200");
+			debitTxnCtrl.setTxnType(DebitTxnTypes.DEBIT_TXN_PURCHASE);
 			// The lookup is keyed by the incoming code, not by any value set above.
 			debitTxnCtrl.setResponseCode(DebitPurchaseResponse.convertMapOutToInner.get(responseCode));
 		}catch(Exception ex){
