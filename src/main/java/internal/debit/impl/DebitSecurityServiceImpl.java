@@ -1,6 +1,7 @@
 package internal.debit.impl;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitProtocolTunnelTagNames;
 import internal.debit.dao.DebitProtocolDao;
 import internal.debit.inf.DebitSecurityService;
 import internal.debit.model.AuthDebitRegisterRequest;
@@ -61,7 +62,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String authKey = (String)debit.getTunnelData("authKey");
+		String authKey = (String)debit.getTunnelData(DebitProtocolTunnelTagNames.AUTH_KEY);
 		
 		return authKey;
 	}
@@ -73,7 +74,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String purchaseKey = (String)debit.getTunnelData("purchaseKey");
+		String purchaseKey = (String)debit.getTunnelData(DebitProtocolTunnelTagNames.PURCHASE_KEY);
 		
 		return purchaseKey;
 	}

@@ -4,6 +4,7 @@ import cif.org.inf.OrgPartyService;
 import cif.org.model.OrgParty;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitProtocolTunnelTagNames;
 import internal.debit.DebitTxnTypes;
 import internal.debit.QueryDebitProtocolCond;
 import internal.debit.dao.DebitProtocolDao;
@@ -120,10 +121,10 @@ public class DebitServiceImpl implements DebitService {
 		debit.setDebitCancelAllow("Y");
 		debit.setDebitStatus("0");
 		
-		debit.setTunnelData("authMac", mac);
-		debit.setTunnelData("authKey", debitSecurityService.encryptAuthKey(request.getKey()));
-		debit.setTunnelData("purchaseKey", debitSecurityService.encryptAuthKey(request.getKey()));
-		debit.setTunnelData("authReceivePage", request.getAuthReceivePage());
+		debit.setTunnelData(DebitProtocolTunnelTagNames.AUTH_MAC, mac);
+		debit.setTunnelData(DebitProtocolTunnelTagNames.AUTH_KEY, debitSecurityService.encryptAuthKey(request.getKey()));
+		debit.setTunnelData(DebitProtocolTunnelTagNames.PURCHASE_KEY, debitSecurityService.encryptAuthKey(request.getKey()));
+		debit.setTunnelData(DebitProtocolTunnelTagNames.AUTH_RECEIVE_PAGE, request.getAuthReceivePage());
 		
 		this.debitProtocolDao.add(debit);
 		
