@@ -153,7 +153,7 @@ public class VoidAuthDebitProcesser implements DebitTxnProcesser {
                 }
                 
                 // 10取消成功 11取消失败 00取消处理中 01取消申请受理失败
-                if("10".equals(response.getCancelResult())) {
+                if(VoidAuthDebitResponse.RESULT_SUCCESS.equals(response.getCancelResult())) {
                     // On a confirmed cancel, the status becomes "3" and the invalid time is set to
                     // now. The original authDebit forward-list entry is then closed with flag "S"
                     // and its SAF registration removed, all within this transaction.
@@ -170,17 +170,17 @@ public class VoidAuthDebitProcesser implements DebitTxnProcesser {
                     // The SAF key is the forward-list id written as a string.
                     internalSafService.unregisterSaf("debit_auth", String.valueOf(gfl.getIdGatewayForwardList()));
                     
-                } else if("11".equals(response.getCancelResult())) {
+                } else if(VoidAuthDebitResponse.RESULT_FAIL.equals(response.getCancelResult())) {
                     // For "11", "00" and "01" the row is left untouched and the caller gets "96".
                     // "00" is logged as a warning and "01" as an error. Any other cancelResult
                     // sets no response code here.
                     debitTxn.setResponseCode("96");
                     
-                } else if("00".equals(response.getCancelResult())) {
+                } else if(VoidAuthDebitResponse.RESULT_APPLY_SUCCESS.equals(response.getCancelResult())) {
                     logger.warn("IdDebitProtocol=" + debit.getIdDebitProtocol() + ", cancelResult=" + response.getCancelResult());
                     debitTxn.setResponseCode("96");
                     
-                } else if("01".equals(response.getCancelResult())) {
+                } else if(VoidAuthDebitResponse.RESULT_APPLY_FAIL.equals(response.getCancelResult())) {
                     logger.error("IdDebitProtocol=" + debit.getIdDebitProtocol() + ", cancelResult=" + response.getCancelResult());
                     debitTxn.setResponseCode("96");
                 }
