@@ -22,8 +22,7 @@ public class DebitTxnTypes
      */
     public String getReceiveTxnType(String txnType)
     {
-    	String recTxnType = 'R' + txnType.substring(1);
-    	return recTxnType;
+    	return 'R' + txnType.substring(1);
     }
     /**
      * Replaces the first character with '0', e.g. RP200 becomes 0P200. The same null and empty
@@ -31,7 +30,6 @@ public class DebitTxnTypes
      */
     public String getPostTxnType(String txnType)
     {
-    	String postTxnType = '0' + txnType.substring(1);
-    	return postTxnType;
+    	return '0' + txnType.substring(1);
     }
 }

@@ -40,8 +40,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		}
 		try {
 			Map<String, String> params = BeanConvert.convertToMap(request, null);
-			String mac = this.authDebitMacService.genRequestSignData(params, request.getKey());
-			return mac;
+			return this.authDebitMacService.genRequestSignData(params, request.getKey());
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw new AppBizException(ex);
@@ -62,9 +61,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String authKey = (String)debit.getTunnelData(DebitProtocolTunnelTagNames.AUTH_KEY);
-		
-		return authKey;
+		return (String)debit.getTunnelData(DebitProtocolTunnelTagNames.AUTH_KEY);
 	}
 
 	@Override
@@ -74,9 +71,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String purchaseKey = (String)debit.getTunnelData(DebitProtocolTunnelTagNames.PURCHASE_KEY);
-		
-		return purchaseKey;
+		return (String)debit.getTunnelData(DebitProtocolTunnelTagNames.PURCHASE_KEY);
 	}
 	
 	@Autowired

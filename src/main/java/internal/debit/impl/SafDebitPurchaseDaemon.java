@@ -57,7 +57,7 @@ public class SafDebitPurchaseDaemon implements ForwardProcessor {
 		String expMsg = "";
 		boolean isDelivered = true;
 		DebitTxnCtrl debitTxn = new DebitTxnCtrl();
-		GatewayForwardList gfList = (GatewayForwardList) gatewayForwardListDao.get(Long.valueOf(req.getReference()));
+		GatewayForwardList gfList = gatewayForwardListDao.get(Long.valueOf(req.getReference()));
 		if (gfList == null) {
 			throw new AppRTException("B.DEBIT.0007", "idGatewayForwardList=" + req.getReference());
 		}
