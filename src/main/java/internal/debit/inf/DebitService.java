@@ -20,7 +20,7 @@ public abstract interface DebitService {
 	public abstract AuthDebitRegisterResponse registerAuthDebit(AuthDebitRegisterRequest request)
 			throws AppBizException;
 
-	public abstract AuthDebitRequest postAuthDebit(Long id, String value)
+	public abstract AuthDebitRequest postAuthDebit(Long idDebitProtocol, String clientIp)
 			throws AppBizException;
 
 	public abstract void receiveAuthDebit(AuthDebitResponse response)
@@ -39,7 +39,7 @@ public abstract interface DebitService {
 	public abstract DebitProtocol getDebitProtocolByProtocolId(String protocolId)
 			throws AppBizException;
 
-	public abstract DebitProtocol getActiveDebitProtocol(Long id)
+	public abstract DebitProtocol getActiveDebitProtocol(Long orgPartyId)
 			throws AppBizException;
 
 	public abstract void pauseDebitProtocol(Long idDebitProtocol)

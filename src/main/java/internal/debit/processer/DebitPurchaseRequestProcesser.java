@@ -119,10 +119,9 @@ public class DebitPurchaseRequestProcesser implements DebitTxnProcesser {
 			// The second space-separated token becomes the error code: "error 51" gives "51". A
 			// null body or a single token makes the index fail, and the catch then falls back to
 			// "96".
-			String[] reqStrArray = respStr == null ? new String[0] : respStr.split(" ");
+			String[] respStrArray = respStr == null ? new String[0] : respStr.split(" ");
 			try{
-				String req = reqStrArray[1];
-				debitTxn.setErrorCode(req);
+				debitTxn.setErrorCode(respStrArray[1]);
 			}catch(Exception e){
 				debitTxn.setErrorCode("96");
 			}
