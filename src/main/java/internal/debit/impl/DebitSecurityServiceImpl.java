@@ -1,6 +1,7 @@
 package internal.debit.impl;
 
 import internal.debit.DebitProtocol;
+import internal.debit.DebitProtocolTunnelTagNames;
 import internal.debit.dao.DebitProtocolDao;
 import internal.debit.inf.DebitSecurityService;
 import internal.debit.model.AuthDebitRegisterRequest;
@@ -39,8 +40,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		}
 		try {
 			Map<String, String> params = BeanConvert.convertToMap(request, null);
-			String mac = this.authDebitMacService.genRequestSignData(params, request.getKey());
-			return mac;
+			return this.authDebitMacService.genRequestSignData(params, request.getKey());
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
 			throw new AppBizException(ex);
@@ -61,9 +61,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String authKey = (String)debit.getTunnelData("authKey");
-		
-		return authKey;
+		return (String)debit.getTunnelData(DebitProtocolTunnelTagNames.AUTH_KEY);
 	}
 
 	@Override
@@ -73,9 +71,7 @@ public class DebitSecurityServiceImpl implements DebitSecurityService {
 		if ( debit == null ) {
 			throw new AppBizException("B.DEBIT.0003", "idDebitProtocol=" + idDebitProtocol);
 		}
-		String purchaseKey = (String)debit.getTunnelData("purchaseKey");
-		
-		return purchaseKey;
+		return (String)debit.getTunnelData(DebitProtocolTunnelTagNames.PURCHASE_KEY);
 	}
 	
 	@Autowired
