@@ -31,7 +31,6 @@ public class XmlUtils
 	@SuppressWarnings("unchecked")
 	public static <T> T convertToBean(Class<T> clazz, String xml)
 	{
-		T t = null;
 		// clazz must be in a named package, because a name with no dot makes lastIndexOf return -1
 		// and substring throw.
 		String path = clazz.getName();
@@ -48,9 +47,8 @@ public class XmlUtils
 			xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
 			XMLStreamReader xsr = xif.createXMLStreamReader(is);
-			Object poe = u.unmarshal(xsr);
-			t = (T) (poe instanceof JAXBElement ? ((JAXBElement<?>) poe).getValue() : poe);
-			return t;
+			Object unmarshalled = u.unmarshal(xsr);
+			return (T) (unmarshalled instanceof JAXBElement ? ((JAXBElement<?>) unmarshalled).getValue() : unmarshalled);
 		}
 		catch (JAXBException e)
 		{

@@ -124,8 +124,7 @@ public class InternalSafForwardThreadPooled implements ForwardProcessor {
             return;
         }
         try {
-            ProcessRun process_run = new ProcessRun(fp, req);
-            this.threadPoolExecutor.execute(process_run);
+            this.threadPoolExecutor.execute(new ProcessRun(fp, req));
         } catch (Exception e) {
             e.printStackTrace();
             logger.error(e);
