@@ -15,14 +15,14 @@ public class HttpClientUtil {
     /**
      * 发起Http请求
      * @param httpRequest 请求
-     * @param connTimeout 读超时(毫秒)
+     * @param readTimeout 读超时(毫秒)
      * @return 应答码
      * @throws HttpException
      * @throws IOException
      */
-    public static int sendHttpRequest(HttpMethod httpRequest, int connTimeout) throws HttpException, IOException {
+    public static int sendHttpRequest(HttpMethod httpRequest, int readTimeout) throws HttpException, IOException {
         HttpClient httpClient = new HttpClient();
-        httpClient.getParams().setSoTimeout(connTimeout);
+        httpClient.getParams().setSoTimeout(readTimeout);
         return httpClient.executeMethod(httpRequest);
     }
 }
