@@ -2,6 +2,7 @@ package internal.saf;
 
 import static org.junit.Assert.assertEquals;
 
+import internal.base.InternalSafType;
 import internal.saf.inf.InternalSafService;
 
 import org.junit.Test;
@@ -23,12 +24,12 @@ public class InternalSafServiceTest {
 
 	@Test
 	public void registersUnderTheSourceIdAndUnregisters() {
-		internalSafService.registerSaf("int_batch_pay", "saf-test-1");
+		internalSafService.registerSaf(InternalSafType.INT_BATCH_PAY, "saf-test-1");
 		QuerySafRegisterCond cond = new QuerySafRegisterCond();
 		cond.setReference("saf-test-1");
 		cond.setSourceId("internal");
 		assertEquals(1, safService.querySafRegister(cond, 0, -1).getCount());
-		internalSafService.unregisterSaf("int_batch_pay", "saf-test-1");
+		internalSafService.unregisterSaf(InternalSafType.INT_BATCH_PAY, "saf-test-1");
 		cond.setStatus("U");
 		assertEquals(1, safService.querySafRegister(cond, 0, -1).getCount());
 	}
